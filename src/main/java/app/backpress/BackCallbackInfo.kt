@@ -1,0 +1,15 @@
+/*
+ * Pairs a callback with its optional lifecycle owner, and data-class equality compares both
+ * fields.
+ */
+package app.backpress
+
+import androidx.fragment.app.p0_2
+import androidx.lifecycle.LifecycleOwner
+
+internal data class BackCallbackInfo(
+    internal val callback: p0_2,
+    internal val owner: LifecycleOwner?,
+) {
+    override fun toString(): String = "OnBackPressedCallbackInfo(callback=$callback, owner=$owner)"
+}

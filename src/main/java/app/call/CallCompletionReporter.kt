@@ -1,0 +1,44 @@
+package app.call
+
+import com.lorrizo.helper.utils.Logger
+import com.lorrizo.request.data.TopicStats
+import com.lorrizo.voca.model.event.AppEvents
+import com.lorrizo.voca.module.call.CallVM
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class CallCompletionReporter(
+    private val callVM: CallVM,
+    private val callId: String,
+    private val startedAtMs: Long,
+) {
+    suspend fun report(): Boolean {
+        // Any failure from submit is logged and returned as false rather than thrown.
+        val result = runCatching {
+            withContext(Dispatchers.IO) {
+                TaCompletionSubmitter().submit(
+                    callVM = callVM,
+                    callId = callId,
+                    deadlineMs = startedAtMs,
+                )
+            }
+        }
+        result.onSuccess { response ->
+            Logger.i("reportCallCompletion onSuccess", callId)
+            // topicStats becomes null when data is not TopicStats. progressCompleted is posted
+            // only when it is.
+            callVM.topicStats = response.data as? TopicStats
+            (response.data as? TopicStats)?.let { stats ->
+                callVM.progressCompleted.postValue(stats.isCompleted)
+            }
+            // The event is posted only for an explicit true.
+            if ((response.data as? TopicStats)?.isCompleted == true) {
+                AppEvents.post(AppEvents.Event.TACompletedSuccess(callId))
+            }
+        }
+        result.onFailure { error ->
+            Logger.e("reportCallCompletion failed", error.message ?: "unknown")
+        }
+        return result.isSuccess
+    }
+}

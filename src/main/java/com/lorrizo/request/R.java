@@ -1,0 +1,6 @@
+package com.lorrizo.request;
+
+public final class R {
+    private R() {
+    }
+}

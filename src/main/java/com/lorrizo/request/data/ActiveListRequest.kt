@@ -1,0 +1,8 @@
+package com.lorrizo.request.data
+
+/**
+ * 请求参数
+ */
+data class ActiveListRequest(
+    val cookie: String = ""
+)

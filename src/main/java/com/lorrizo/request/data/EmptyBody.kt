@@ -1,0 +1,6 @@
+package com.lorrizo.request.data
+
+/**
+ * 请求体为空的情况
+ */
+class EmptyBody

@@ -1,0 +1,11 @@
+/*
+ * Holds the shared NO_OWNER r_2 marker, built with that name and 2.
+ */
+package o6;
+
+import c1.r_2;
+
+public abstract class d_2
+{
+    public static final r_2 a = new r_2("NO_OWNER", 2);
+}
