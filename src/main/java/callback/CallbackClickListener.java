@@ -1,0 +1,17 @@
+package callback;
+
+/** A click listener that forwards to a binding's OnClickCallback with a fixed listener id. */
+public final class CallbackClickListener implements android.view.View.OnClickListener {
+    final OnClickCallback mListener;
+    final int mSourceId;
+
+    public CallbackClickListener(OnClickCallback listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+}
