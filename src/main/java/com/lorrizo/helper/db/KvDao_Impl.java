@@ -1,7 +1,7 @@
 /*
  * Stores and reads typed key/value rows in the kv_store table for the KvDao interface. Each public
  * method hands a small operation object, together with the database and the caller's continuation,
- * to DbUtil.performSuspending. That operation later reaches one of the static callX entry points.
+ * to DBUtil.performSuspending. That operation later reaches one of the static callX entry points.
  * Each entry point forwards to a private worker that prepares one SQL statement on the given
  * connection, binds the key, steps the statement and closes it. Writes go through the insert
  * adapter built in the constructor, the only per-instance state besides the database. Every value
@@ -12,23 +12,21 @@ package com.lorrizo.helper.db;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.p1_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dbutil.DbUtil;
-import dbutil.StatementUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
-import dispatch.UnaryBranchFunction;
+import kotlin.Unit;
 
-import runtime.VoidResult;
-
-import sqlite.Callback;
-import sqlite.Statement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class KvDao_Impl implements KvDao {
     private final RoomDatabase __db;
@@ -51,7 +49,7 @@ public final class KvDao_Impl implements KvDao {
             }
 
             @Override // androidx.room.EntityInsertAdapter
-            public void bind(Statement statement, KvEntity kvEntity) {
+            public void bind(SQLiteStatement statement, KvEntity kvEntity) {
                 // Parameter indexes are 1-based and match the column order of createQuery; a null
                 // key is bound as SQL NULL rather than skipped.
                 if (kvEntity.getK() == null) {
@@ -83,7 +81,7 @@ public final class KvDao_Impl implements KvDao {
                 if (kvEntity.getDVal() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindDouble(kvEntity.getDVal().doubleValue());
+                    statement.bindDouble(6, kvEntity.getDVal().doubleValue());
                 }
                 statement.bindLong(7, kvEntity.getCreatedAt());
                 statement.bindLong(8, kvEntity.getUpdatedAt());
@@ -91,31 +89,31 @@ public final class KvDao_Impl implements KvDao {
         };
     }
 
-    // Entry points for the operations run through DbUtil.performSuspending.
-    public static VoidResult callUpsert(KvDao_Impl kvDao_Impl, KvEntity kvEntity, Callback _connection) {
+    // Entry points for the operations run through DBUtil.performSuspending.
+    public static Unit callUpsert(KvDao_Impl kvDao_Impl, KvEntity kvEntity, SQLiteConnection _connection) {
         // This is the only entry point that needs the DAO instance, because the insert adapter
         // lives on it; the others are static all the way down and take only a key, a prefix or
         // nothing.
         return kvDao_Impl.upsertRow(kvEntity, _connection);
     }
 
-    public static KvEntity callGet(String str, Callback _connection) {
+    public static KvEntity callGet(String str, SQLiteConnection _connection) {
         return getByKey(str, _connection);
     }
 
-    public static Integer callDelete(String str, Callback _connection) {
+    public static Integer callDelete(String str, SQLiteConnection _connection) {
         return deleteByKey(str, _connection);
     }
 
-    public static Boolean callExists(String str, Callback _connection) {
+    public static Boolean callExists(String str, SQLiteConnection _connection) {
         return existsByKey(str, _connection);
     }
 
-    public static VoidResult callClear(Callback _connection) {
+    public static Unit callClear(SQLiteConnection _connection) {
         return clearTable(_connection);
     }
 
-    public static List<KvEntity> callListByPrefix(String str, int i, Callback _connection) {
+    public static List<KvEntity> callListByPrefix(String str, int i, SQLiteConnection _connection) {
         return queryByPrefix(str, i, _connection);
     }
 
@@ -127,14 +125,14 @@ public final class KvDao_Impl implements KvDao {
         return Collections.emptyList();
     }
 
-    private static VoidResult clearTable(Callback callback) {
+    private static Unit clearTable(SQLiteConnection callback) {
         // One unconditional DELETE removes every row; a single step is enough because a DELETE
         // produces no result rows.
         String sql = "DELETE FROM kv_store";
-        Statement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = callback.prepare(sql);
         try {
             _stmt.step();
-            return VoidResult.INSTANCE;
+            return Unit.INSTANCE;
         } finally {
             // The finally block closes the statement on success and on failure, so a throwing step
             // never leaves it open; every worker below follows the same pattern.
@@ -142,10 +140,10 @@ public final class KvDao_Impl implements KvDao {
         }
     }
 
-    private static Integer deleteByKey(String str, Callback callback) {
+    private static Integer deleteByKey(String str, SQLiteConnection callback) {
         // In SQL, k = NULL is never true, so a null key deletes nothing.
         String sql = "DELETE FROM kv_store WHERE k = ?";
-        Statement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = callback.prepare(sql);
         try {
             if (str == null) {
                 _stmt.bindNull(1);
@@ -154,21 +152,21 @@ public final class KvDao_Impl implements KvDao {
             }
             _stmt.step();
             // The count is taken after step so the delete has already run; the value is whatever
-            // DbUtil.getTotalChangedRows reports for this connection.
-            return DbUtil.getTotalChangedRows(callback);
+            // SQLiteConnectionUtil.getTotalChangedRows reports for this connection.
+            return SQLiteConnectionUtil.getTotalChangedRows(callback);
         } finally {
             _stmt.close();
         }
     }
 
-    private static Boolean existsByKey(String str, Callback callback) {
+    private static Boolean existsByKey(String str, SQLiteConnection callback) {
         Boolean region;
         // EXISTS yields a single row holding 1 when some row has key k and 0 otherwise; with a
         // null key the comparison is never true, so the answer is 0.
         String sql = "SELECT EXISTS(SELECT 1 FROM kv_store WHERE k = ?)";
-        Statement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = callback.prepare(sql);
         try {
-            Statement _stmt2 = _stmt;
+            SQLiteStatement _stmt2 = _stmt;
             if (str == null) {
                 _stmt2.bindNull(1);
             } else {
@@ -193,14 +191,14 @@ public final class KvDao_Impl implements KvDao {
         }
     }
 
-    private static KvEntity getByKey(String str, Callback callback) {
+    private static KvEntity getByKey(String str, SQLiteConnection callback) {
         KvEntity _result;
         // SELECT * leaves the column order to the table, so each position is looked up by name
         // below; LIMIT 1 means at most one row comes back.
         String sql = "SELECT * FROM kv_store WHERE k = ? LIMIT 1";
-        Statement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = callback.prepare(sql);
         try {
-            Statement _stmt2 = _stmt;
+            SQLiteStatement _stmt2 = _stmt;
             if (str == null) {
                 _stmt2.bindNull(1);
             } else {
@@ -208,14 +206,14 @@ public final class KvDao_Impl implements KvDao {
             }
             // Positions are resolved by name once, before the first step, so the row read below
             // uses fixed indexes.
-            int _cursorIndexOfK = StatementUtil.getColumnIndexOrThrow(_stmt2, "k");
-            int _cursorIndexOfType = StatementUtil.getColumnIndexOrThrow(_stmt2, "type");
-            int _cursorIndexOfSVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "sVal");
-            int _cursorIndexOfBVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "bVal");
-            int _cursorIndexOfLVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "lVal");
-            int _cursorIndexOfDVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "dVal");
-            int _cursorIndexOfCreatedAt = StatementUtil.getColumnIndexOrThrow(_stmt2, "createdAt");
-            int _cursorIndexOfUpdatedAt = StatementUtil.getColumnIndexOrThrow(_stmt2, "updatedAt");
+            int _cursorIndexOfK = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "k");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "type");
+            int _cursorIndexOfSVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "sVal");
+            int _cursorIndexOfBVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "bVal");
+            int _cursorIndexOfLVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lVal");
+            int _cursorIndexOfDVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "dVal");
+            int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "createdAt");
+            int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "updatedAt");
             // No matching row leaves the result null instead of throwing, and so does any call
             // with a null key.
             if (_stmt2.step()) {
@@ -241,16 +239,16 @@ public final class KvDao_Impl implements KvDao {
         }
     }
 
-    private static List<KvEntity> queryByPrefix(String str, int i, Callback callback) {
+    private static List<KvEntity> queryByPrefix(String str, int i, SQLiteConnection callback) {
         ArrayList _result;
         // The key must start with the bound prefix, because ? || '%' appends the wildcard: prefix
         // "user." matches "user.a" and "user.b". A null prefix makes the pattern NULL and matches
         // nothing. Any % or _ inside the prefix also acts as a LIKE wildcard, and SQLite's LIKE
         // ignores ASCII case by default. Rows with the newest updatedAt come first.
         String sql = "SELECT * FROM kv_store WHERE k LIKE ? || '%' ORDER BY updatedAt DESC LIMIT ?";
-        Statement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = callback.prepare(sql);
         try {
-            Statement _stmt2 = _stmt;
+            SQLiteStatement _stmt2 = _stmt;
             if (str == null) {
                 _stmt2.bindNull(1);
             } else {
@@ -260,14 +258,14 @@ public final class KvDao_Impl implements KvDao {
             // (updatedAt 9) and a limit of 1, only user.b is returned; a limit of 0 returns an
             // empty list.
             _stmt2.bindLong(2, i);
-            int _cursorIndexOfK = StatementUtil.getColumnIndexOrThrow(_stmt2, "k");
-            int _cursorIndexOfType = StatementUtil.getColumnIndexOrThrow(_stmt2, "type");
-            int _cursorIndexOfSVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "sVal");
-            int _cursorIndexOfBVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "bVal");
-            int _cursorIndexOfLVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "lVal");
-            int _cursorIndexOfDVal = StatementUtil.getColumnIndexOrThrow(_stmt2, "dVal");
-            int _cursorIndexOfCreatedAt = StatementUtil.getColumnIndexOrThrow(_stmt2, "createdAt");
-            int _cursorIndexOfUpdatedAt = StatementUtil.getColumnIndexOrThrow(_stmt2, "updatedAt");
+            int _cursorIndexOfK = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "k");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "type");
+            int _cursorIndexOfSVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "sVal");
+            int _cursorIndexOfBVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "bVal");
+            int _cursorIndexOfLVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lVal");
+            int _cursorIndexOfDVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "dVal");
+            int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "createdAt");
+            int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "updatedAt");
             // The list is created before stepping, so no match yields an empty list, never null.
             _result = new ArrayList();
             // Each step moves to the next row in updatedAt order and appends one entity; the loop
@@ -290,52 +288,49 @@ public final class KvDao_Impl implements KvDao {
         }
     }
 
-    private VoidResult upsertRow(KvEntity kvEntity, Callback callback) {
+    private Unit upsertRow(KvEntity kvEntity, SQLiteConnection callback) {
         // Inserts through the shared adapter on the connection the caller supplies, then returns
         // the unit marker because upsert has no result value.
         this.__insertAdapterOfKvEntity.insert(callback, kvEntity);
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override // com.lorrizo.helper.db.KvDao
-    public Object clear(Continuation<? super VoidResult> continuation) {
+    public Object clear(Continuation<? super Unit> continuation) {
         // The writes (clear, delete and upsert) pass false then true as the two trailing flags,
         // while the reads (exists, get and listByPrefix) pass true then false.
-        return DbUtil.performSuspending(this.__db, continuation, new p1_2(2), false, true);
+        return DBUtil.performSuspending(this.__db, false, true, _connection -> callClear(_connection), continuation);
     }
 
     @Override // com.lorrizo.helper.db.KvDao
     public Object delete(String str, Continuation<? super Integer> continuation) {
         final String str2 = str;
-        // One KvOperation type serves delete, exists and get, and only the number passed with the
-        // key differs: 0 here, 1 for exists and 2 for get.
-        return DbUtil.performSuspending(this.__db, continuation, new KvOperation(str2, 0), false, true);
+        return DBUtil.performSuspending(this.__db, false, true, _connection -> callDelete(str2, _connection), continuation);
     }
 
     @Override // com.lorrizo.helper.db.KvDao
     public Object exists(String str, Continuation<? super Boolean> continuation) {
         final String str2 = str;
-        return DbUtil.performSuspending(this.__db, continuation, new KvOperation(str2, 1), true, false);
+        return DBUtil.performSuspending(this.__db, true, false, _connection -> callExists(str2, _connection), continuation);
     }
 
     @Override // com.lorrizo.helper.db.KvDao
     public Object get(String str, Continuation<? super KvEntity> continuation) {
         final String str2 = str;
-        return DbUtil.performSuspending(this.__db, continuation, new KvOperation(str2, 2), true, false);
+        return DBUtil.performSuspending(this.__db, true, false, _connection -> callGet(str2, _connection), continuation);
     }
 
     @Override // com.lorrizo.helper.db.KvDao
     public Object listByPrefix(String str, int i, Continuation<? super List<KvEntity>> continuation) {
-        // The lambda captures the prefix and the limit, then casts the connection to Callback
-        // before calling the static entry point.
-        return DbUtil.performSuspending(this.__db, continuation, connection -> callListByPrefix(str, i, (Callback) connection), true, false);
+        // The lambda captures the prefix and the limit, then calls the static entry point.
+        return DBUtil.performSuspending(this.__db, true, false, connection -> callListByPrefix(str, i, connection), continuation);
     }
 
     @Override // com.lorrizo.helper.db.KvDao
-    public Object upsert(KvEntity kvEntity, Continuation<? super VoidResult> continuation) {
+    public Object upsert(KvEntity kvEntity, Continuation<? super Unit> continuation) {
         final KvEntity entity = kvEntity;
         // The entity is captured together with this DAO instance because the upsert needs the
         // instance's insert adapter.
-        return DbUtil.performSuspending(this.__db, continuation, new UnaryBranchFunction(1, (KvDao_Impl) this, entity), false, true);
+        return DBUtil.performSuspending(this.__db, false, true, _connection -> callUpsert(this, entity, _connection), continuation);
     }
 }

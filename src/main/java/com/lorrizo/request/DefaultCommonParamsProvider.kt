@@ -13,9 +13,9 @@ class DefaultCommonParamsProvider(
         return buildMap {
             put("uid", s.uid)
             put("token", s.token)
-            put("lang", s.lang)
-            put("version", s.version)
-            put("timezone", s.timezone)
+            put("lang", s.nativeLang)
+            put("version", s.versionName)
+            put("timezone", s.timeZone)
         }
     }
 

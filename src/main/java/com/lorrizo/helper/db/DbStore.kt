@@ -59,7 +59,7 @@ object DbStore {
         // time.
         requireDb().kvDao().upsert(
             KvEntity(
-                key = key,
+                k = key,
                 // 类型 1：Boolean
                 type = 1,
                 bVal = value,
@@ -102,7 +102,7 @@ object DbStore {
         }
         requireDb().kvDao().upsert(
             KvEntity(
-                key = key,
+                k = key,
                 // 类型 0：String
                 type = 0,
                 sVal = value,
@@ -147,7 +147,7 @@ object DbStore {
         }
         requireDb().kvDao().upsert(
             KvEntity(
-                key = key,
+                k = key,
                 // 类型 2：Long
                 type = 2,
                 lVal = value,
@@ -190,7 +190,7 @@ object DbStore {
         }
         requireDb().kvDao().upsert(
             KvEntity(
-                key = key,
+                k = key,
                 // 类型 3：Double
                 type = 3,
                 dVal = value,

@@ -1,6 +1,6 @@
 package com.lorrizo.voca.model.network
 
-import androidx.room.y0_2
+import android.provider.Settings
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.AppInstance
 import com.lorrizo.helper.utils.GsonUtil
@@ -40,10 +40,10 @@ class AppContainer(
             // kept as is.
             sessionStore.update { current ->
                 current.copy(
-                    uid = uid ?: y0_2.K(AppInstance.get()),
-                    token = token ?: y0_2.K(AppInstance.get()),
+                    uid = uid ?: deviceId(),
+                    token = token ?: deviceId(),
                     nativeLang = initialSetting?.nativeLang ?: "",
-                    versionName = AppInstance.getVersionName(),
+                    versionName = AppInstance.versionName,
                     // 固定使用东八区，并将其转换为 "GMT+0800" 格式
                     timeZone = ZonedDateTime.now(ZoneOffset.ofHours(8))
                         .format(DateTimeFormatter.ofPattern("Z", Locale.ROOT))
@@ -52,6 +52,9 @@ class AppContainer(
             }
         }
     }
+
+    private fun deviceId(): String =
+        Settings.Secure.getString(AppInstance.get().contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     // 公共请求参数
     private val commonProvider = DefaultCommonParamsProvider(sessionStore)

@@ -12,7 +12,6 @@ import android.app.Application
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
-import androidx.appcompat.app.a0_2
 import java.io.File
 
 object AppInstance {
@@ -117,7 +116,7 @@ object AppInstance {
     private fun getPackageInfoCompat(pm: PackageManager, pkg: String): PackageInfo {
         // From API 33 the call branches to a different flags argument; older levels pass 0.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            pm.getPackageInfo(pkg, a0_2.e())
+            pm.getPackageInfo(pkg, PackageManager.PackageInfoFlags.of(0))
         } else {
             pm.getPackageInfo(pkg, 0)
         }
@@ -133,8 +132,8 @@ object AppInstance {
             try {
                 val pm = app.packageManager
                 val info = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    // Below API 33, GET_META_DATA is passed so that info.metaData gets filled in.
-                    pm.getApplicationInfo(app.packageName, a0_2.d())
+                    // GET_META_DATA is passed on every level so that info.metaData gets filled in.
+                    pm.getApplicationInfo(app.packageName, PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong()))
                 } else {
                     @Suppress("DEPRECATION")
                     pm.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA)

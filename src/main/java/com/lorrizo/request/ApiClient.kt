@@ -2,8 +2,8 @@
  * Builds a lazily created HTTP stack for one base URL and turns service interfaces into proxies
  * that run on it. okHttp() assembles the client with header injection, optional body injection and
  * optional full-body logging. buildRetrofit() normalizes the URL and combines it with that client
- * and ordered, read-only converter and call-adapter lists into a v0_2. create() rejects generic
- * interfaces, then wraps the service in a Proxy whose u0_2 handler holds that v0_2.
+ * and a Gson converter into a Retrofit. create() rejects generic interfaces, then lets that
+ * Retrofit build the service proxy.
  */
 package com.lorrizo.request
 
@@ -14,12 +14,8 @@ import com.lorrizo.request.interceptor.LoggerIntercept
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit.converter.b_2
-import retrofit.converter.n0_2
-import retrofit.converter.u0_2
-import retrofit.converter.v0_2
-import r6.a_2
-import java.lang.reflect.Proxy
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.ArrayDeque
 import java.util.Collections
 import java.util.Objects
@@ -35,7 +31,7 @@ class ApiClient(
      * Built on first access, then shared by every proxy that create() returns, so all of them use
      * one OkHttpClient.
      */
-    val retrofit: v0_2 by lazy { buildRetrofit(this) }
+    val retrofit: Retrofit by lazy { buildRetrofit(this) }
 
     private fun okHttp(): OkHttpClient {
         return OkHttpClient.Builder()
@@ -69,7 +65,7 @@ class ApiClient(
     }
 
 
-    private fun buildRetrofit(client: ApiClient): v0_2 {
+    private fun buildRetrofit(client: ApiClient): Retrofit {
         val apiUrlString = client.baseUrl.ensureEndsWithSlash()
         Objects.requireNonNull(apiUrlString, "baseUrl == null")
         val apiUrl = apiUrlString.toHttpUrl()
@@ -83,37 +79,13 @@ class ApiClient(
         val callFactory = clientSafe
         val baseUrlSafe = apiUrl
 
-        val tempConverterFactories: MutableList<Any?> = ArrayList()
-        val tempCallAdapterFactories: MutableList<Any?> = ArrayList()
-        // The only converter added here is an a_2 built on a new Gson instance.
-        tempConverterFactories.add(a_2(Gson()))
-
-        val callbackExecutor = n0_2.a
-        val builtInFactories = n0_2.c
-        val adapterFactories = mutableListOf<Any?>().apply {
-            addAll(tempCallAdapterFactories)
-            // No custom adapters are added, so the list holds only those that n0_2.c returns for
-            // the callback executor.
-            addAll(builtInFactories.a(callbackExecutor))
-        }
-        val defaultConverterFactories = builtInFactories.c()
-        val converterFactories: MutableList<Any?> =
-            ArrayList(1 + tempConverterFactories.size + defaultConverterFactories.size)
-        // Converter order is fixed: b_2(0) first, then the Gson-based a_2, then the defaults from
-        // n0_2.c; the capacity matches exactly these entries.
-        converterFactories.add(b_2(0))
-        converterFactories.addAll(tempConverterFactories)
-        converterFactories.addAll(defaultConverterFactories)
-        val safeConverterFactories = Collections.unmodifiableList(converterFactories)
-        val safeCallAdapterFactories =
-            Collections.unmodifiableList(adapterFactories)
-        return v0_2(
-            callFactory,
-            baseUrlSafe,
-            safeConverterFactories,
-            safeCallAdapterFactories,
-            callbackExecutor
-        )
+        // The only converter added here is a GsonConverterFactory built on a new Gson instance;
+        // Retrofit puts its built-in converters before it and the platform defaults after it.
+        return Retrofit.Builder()
+            .baseUrl(baseUrlSafe)
+            .callFactory(callFactory)
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .build()
     }
 
     fun <T> create(service: Class<T>): T{
@@ -141,12 +113,9 @@ class ApiClient(
                 Collections.addAll(queue, *candidate.interfaces)
             }
 
-            // The proxy implements only the service interface, and every call on it goes to the
-            // u0_2 handler; the cast to T is unchecked.
-            return Proxy.newProxyInstance(
-                service.classLoader,
-                arrayOf(service), u0_2(retrofit, service)
-            ) as T
+            // The proxy implements only the service interface, and every call on it goes to
+            // Retrofit's handler.
+            return retrofit.create(service)
         }
     }
 }

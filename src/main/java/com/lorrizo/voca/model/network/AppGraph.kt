@@ -58,7 +58,7 @@ object AppGraph {
         }
     }
 
-    fun getApi(): ApiService = requireContainer().apiService
+    val api: ApiService get() = requireContainer().apiService
 
     fun getSessionStore(): MemorySessionStore = requireContainer().sessionStore
 

@@ -6,7 +6,7 @@ package com.lorrizo.request
 data class SessionState(
     val uid: String = "",
     val token: String = "",
-    val lang: String = "",
-    val version: String = "",
-    val timezone: String = ""
+    val nativeLang: String = "",
+    val versionName: String = "",
+    val timeZone: String = ""
 )

@@ -1,0 +1,11 @@
+package com.lorrizo.request.data
+class TAList
+class TARequest
+class TRCompleted
+class TextToVoiceBody
+class TextToVoiceData
+class TodayStreakData
+class TopicStats
+class TranslateWordBody
+class TranslateWordData
+class WeekDay
