@@ -1,0 +1,9 @@
+/* Stand-in for org.webrtc.AudioTrackSink (no native code): receiver of a track's decoded audio. */
+package org.webrtc;
+
+import java.nio.ByteBuffer;
+
+public interface AudioTrackSink {
+    void onData(ByteBuffer audioData, int bitsPerSample, int sampleRate, int numberOfChannels,
+            int numberOfFrames, long absoluteCaptureTimestampMs);
+}

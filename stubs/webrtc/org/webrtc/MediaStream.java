@@ -1,0 +1,6 @@
+/* Stand-in for org.webrtc.MediaStream (no native code): only a parameter type of PeerConnection.Observer; the stand-in never creates one. */
+package org.webrtc;
+
+public class MediaStream {
+    private MediaStream() {}
+}
