@@ -36,12 +36,12 @@ fun handleFullLoginSuccess(
         val password = profile.sub
 
         val request = LoginRequest(
-            name = name,
-            pType = "google",
-            pLevel = 11,
-            pUid = email,
-            pToken =password,
-            status = mode,
+            username = name,
+            provider = "google",
+            appId = 11,
+            mail = email,
+            openId =password,
+            loginType = mode,
             setting =setting?: Setting()
         )
 
@@ -49,7 +49,7 @@ fun handleFullLoginSuccess(
         val response = safeApi {
             try {
                 withTimeout(20_000) {
-                    AppGraph.userService.toolSetting(request)
+                    AppGraph.api.login(request)
                 }
             } catch (e: Throwable) {
                 // 请求失败或超时：提示用户并关闭加载框

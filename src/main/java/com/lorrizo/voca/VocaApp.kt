@@ -6,6 +6,8 @@ import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.AppInstance
 import com.lorrizo.helper.utils.Logger
 import com.lorrizo.voca.model.event.AppEvents
+import com.lorrizo.voca.model.manager.GoogleLoginManager
+import com.lorrizo.voca.model.manager.TtsManager
 import com.lorrizo.voca.model.network.AppGraph
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -27,6 +29,8 @@ class VocaApp : Application() {
         AppInstance.init(this)
         DbStore.init(this)
         AppGraph.init(AppInstance.readMeta(META_BASE_URL) ?: "", true, appScope)
+        GoogleLoginManager.instance.init(this)
+        TtsManager.init(this)
         appScope.launch {
             ClearDelayAction().restoreLanguageOnStart()
             ClearDelayAction().reportOnline()

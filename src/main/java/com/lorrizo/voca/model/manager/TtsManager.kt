@@ -149,7 +149,11 @@ object TtsManager {
         isInitializing = true
 
         appContext = context.applicationContext
-        tts = TextToSpeech(appContext!!, TextToSpeech.OnInitListener { status ->
+        tts = TextToSpeech(appContext!!, TtsInitListener())
+    }
+
+    @JvmStatic
+    fun handleInit(status: Int) {
             if (status == TextToSpeech.SUCCESS) {
                 isReady = true
                 isInitializing = false
@@ -162,7 +166,6 @@ object TtsManager {
                 isInitializing = false
                 dispatchInit(InitResult.Failure(status, "TTS init failed: $status"))
             }
-        })
     }
 
     // ==================== Speak ====================
