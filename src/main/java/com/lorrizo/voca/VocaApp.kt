@@ -7,6 +7,7 @@ import com.lorrizo.helper.utils.AppInstance
 import com.lorrizo.helper.utils.Logger
 import com.lorrizo.voca.model.event.AppEvents
 import com.lorrizo.voca.model.manager.GoogleLoginManager
+import com.lorrizo.voca.model.manager.TtsApiPlayer
 import com.lorrizo.voca.model.manager.TtsManager
 import com.lorrizo.voca.model.network.AppGraph
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -31,6 +32,7 @@ class VocaApp : Application() {
         AppGraph.init(AppInstance.readMeta(META_BASE_URL) ?: "", true, appScope)
         GoogleLoginManager.instance.init(this)
         TtsManager.init(this)
+        TtsApiPlayer.init(this)
         appScope.launch {
             ClearDelayAction().restoreLanguageOnStart()
             ClearDelayAction().reportOnline()
