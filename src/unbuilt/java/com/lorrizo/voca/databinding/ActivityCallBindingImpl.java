@@ -27,7 +27,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.room.y0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.lorrizo.voca.ai.R;
 import com.lorrizo.voca.module.call.CallVM;
@@ -327,7 +327,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
 
                 // safeUnbox turns a null Boolean into false, so a missing view model or an unset
                 // LiveData shows the disabled microphone icon. The chosen resource id is then
-                // passed with imgMicroState's context to y0_2.A, and the result is kept for
+                // passed with imgMicroState's context to AppCompatResources.getDrawable, and the result is kept for
                 // setImageDrawable.
                 boolean ViewModelMicroEnable = ViewDataBinding.safeUnbox(javaLangBooleanViewModelMicroEnableGetValue);
                 if ((dirtyFlags & 0x301L) != 0) {
@@ -340,7 +340,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                 }
 
                 // microEnable ? ic_micro_enable : ic_micro_disable
-                viewModelMicroEnableViewImgMicroStateAndroidDrawableIcMicroEnableViewImgMicroStateAndroidDrawableIcMicroDisable = y0_2.A(imgMicroState.getContext(), ViewModelMicroEnable ? R.drawable.ic_micro_enable : R.drawable.ic_micro_disable);
+                viewModelMicroEnableViewImgMicroStateAndroidDrawableIcMicroEnableViewImgMicroStateAndroidDrawableIcMicroDisable = AppCompatResources.getDrawable(imgMicroState.getContext(), ViewModelMicroEnable ? R.drawable.ic_micro_enable : R.drawable.ic_micro_disable);
             }
             // Time-left visibility: true gives VISIBLE, while false or null gives GONE.
             if ((dirtyFlags & 0x302L) != 0) {

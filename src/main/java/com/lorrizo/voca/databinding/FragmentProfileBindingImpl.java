@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.room.y0_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.lorrizo.voca.ai.R;
 
@@ -435,9 +435,9 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
         // Only a full invalidate runs the static setup. For example, after onFieldChange(3, row,
         // 0) the snapshot is 0x8, so this block is skipped and only the row bindings below run.
         if ((dirtyFlags & 0x1000L) != 0) {
-            // Icons come from y0_2.A with the root's context. Titles and colours are looked up
+            // Icons come from AppCompatResources.getDrawable with the root's context. Titles and colours are looked up
             // from the root's resources each time this block runs.
-            rowDeleteAccount.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_del_account));
+            rowDeleteAccount.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_del_account));
             rowDeleteAccount.setTitle(getRoot().getResources().getString(R.string.delete_account));
             rowDeleteAccount.setTitleColor(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(), R.color.color_normal_red));
             // Rows with showValue false still receive an empty value string, so every row's value
@@ -446,7 +446,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
             rowDeleteAccount.setShowArrow(true);
             rowDeleteAccount.setShowDivider(false);
             rowDeleteAccount.setShowValue(false);
-            rowJoinDiscord.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_discord));
+            rowJoinDiscord.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_discord));
             rowJoinDiscord.setTitle(getRoot().getResources().getString(R.string.join_discord));
             rowJoinDiscord.setValue("");
             // Only the support mail, Discord, terms and privacy rows receive a click listener in
@@ -455,7 +455,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
             rowJoinDiscord.setShowArrow(true);
             rowJoinDiscord.setShowDivider(false);
             rowJoinDiscord.setShowValue(false);
-            rowLearnLang.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_language));
+            rowLearnLang.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_language));
             rowLearnLang.setTitle(getRoot().getResources().getString(R.string.learning_lang));
             // The learning language, level, motivation, native language and topics rows show a
             // value, and here that value is the same string resource as their title.
@@ -463,52 +463,52 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
             rowLearnLang.setShowArrow(false);
             rowLearnLang.setShowDivider(true);
             rowLearnLang.setShowValue(true);
-            rowLevel.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_level));
+            rowLevel.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_level));
             rowLevel.setTitle(getRoot().getResources().getString(R.string.lang_level));
             rowLevel.setValue(getRoot().getResources().getString(R.string.lang_level));
             rowLevel.setShowArrow(false);
             rowLevel.setShowDivider(true);
             rowLevel.setShowValue(true);
-            rowLogout.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_logout));
+            rowLogout.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_logout));
             rowLogout.setTitle(getRoot().getResources().getString(R.string.logout));
             rowLogout.setTitleColor(androidx.databinding.ViewDataBinding.getColorFromResource(getRoot(), R.color.color_normal_red));
             rowLogout.setValue("");
             rowLogout.setShowArrow(true);
             rowLogout.setShowDivider(false);
             rowLogout.setShowValue(false);
-            rowMotivation.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_motivation));
+            rowMotivation.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_motivation));
             rowMotivation.setTitle(getRoot().getResources().getString(R.string.motivation));
             rowMotivation.setValue(getRoot().getResources().getString(R.string.motivation));
             rowMotivation.setShowArrow(false);
             rowMotivation.setShowDivider(true);
             rowMotivation.setShowValue(true);
-            rowNativeLang.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_native_lang));
+            rowNativeLang.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_native_lang));
             rowNativeLang.setTitle(getRoot().getResources().getString(R.string.native_lang));
             rowNativeLang.setValue(getRoot().getResources().getString(R.string.native_lang));
             rowNativeLang.setShowArrow(false);
             rowNativeLang.setShowDivider(true);
             rowNativeLang.setShowValue(true);
-            rowPrivacy.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_pp));
+            rowPrivacy.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_pp));
             rowPrivacy.setTitle(getRoot().getResources().getString(R.string.privacy_policy));
             rowPrivacy.setValue("");
             rowPrivacy.setShowArrow(true);
             rowPrivacy.setShowDivider(false);
             rowPrivacy.setShowValue(false);
             rowPrivacy.setOnClick(mCallback4);
-            rowSupportMail.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_mail));
+            rowSupportMail.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_mail));
             rowSupportMail.setTitle(getRoot().getResources().getString(R.string.support_mail));
             rowSupportMail.setValue("");
             rowSupportMail.setOnClick(mCallback1);
             rowSupportMail.setShowArrow(true);
             rowSupportMail.setShowDivider(true);
             rowSupportMail.setShowValue(false);
-            rowTopics.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_topics));
+            rowTopics.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_topics));
             rowTopics.setTitle(getRoot().getResources().getString(R.string.large_topics));
             rowTopics.setValue(getRoot().getResources().getString(R.string.large_topics));
             rowTopics.setShowArrow(false);
             rowTopics.setShowDivider(false);
             rowTopics.setShowValue(true);
-            rowTos.setIcon(y0_2.A(getRoot().getContext(), R.drawable.ic_profile_tos));
+            rowTos.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_profile_tos));
             rowTos.setTitle(getRoot().getResources().getString(R.string.term_of_service));
             rowTos.setValue("");
             rowTos.setShowArrow(true);
