@@ -4,7 +4,6 @@ import android.app.Application
 import app.subscribe.task.ClearDelayAction
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.AppInstance
-import com.lorrizo.helper.utils.Logger
 import com.lorrizo.voca.model.event.AppEvents
 import com.lorrizo.voca.model.manager.GoogleLoginManager
 import com.lorrizo.voca.model.manager.TtsApiPlayer
@@ -53,6 +52,6 @@ class VocaApp : Application() {
 
         lateinit var instance: VocaApp
 
-        val ceh = CoroutineExceptionHandler { _, e -> Logger.e("VocaApp", e.message ?: "", e) }
+        val ceh = CoroutineExceptionHandler { _, e -> e.printStackTrace() }
     }
 }
