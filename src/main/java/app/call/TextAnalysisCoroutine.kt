@@ -11,12 +11,12 @@ import com.lorrizo.request.data.ParticipleBody
 import com.lorrizo.voca.model.network.AppGraph
 import com.lorrizo.voca.module.call.CallVM
 
-suspend fun CallVM.checkUserGrammar(messageId: String, text: String) {
+suspend fun CallVM.loadGrammar(text: String, messageId: String) {
     runCatching { AppGraph.api.checkGrammar(GrammarCheck(text)) }
         .onSuccess { resp ->
             // Update message with correction data
             resp.data?.let { data ->
-                updateMessageById(messageId) { it.copy(correctionData = data) }
+                updateMessageById(messageId) { it.copy(correctionResult = data) }
             }
         }
         .onFailure { e ->
@@ -25,12 +25,12 @@ suspend fun CallVM.checkUserGrammar(messageId: String, text: String) {
 }
 
 
-suspend fun CallVM.fetchTokens(messageId: String, text: String) {
+suspend fun CallVM.loadTokens(text: String, messageId: String) {
     runCatching { AppGraph.api.participle(ParticipleBody(text)) }
         .onSuccess { resp ->
             // Update message with structured tokens
             resp.data?.tokens?.let { tokens ->
-                updateMessageById(messageId) { it.copy(sourceText = text, tokens = tokens) }
+                updateMessageById(messageId) { it.copy(tokens = tokens) }
             }
         }
         .onFailure { e ->

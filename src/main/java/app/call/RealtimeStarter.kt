@@ -23,15 +23,15 @@ class RealtimeStarter(
             val api = AppGraph.api
 
             val request = LearningRequestBody(
-                status = if (topicMode == TopicMode.ROLE_PLAY) 0 else 1,
+                mode = if (topicMode == TopicMode.ROLE_PLAY) 0 else 1,
                 type = RequestType.SCENE,
                 scenario = taList.scenario,
                 aiRole = taList.aiRole,
                 userRole = taList.userRole,
-                aiName = taList.title,
+                title = taList.title,
                 // Topic id to bind the session to. Role-play sends no topic id.
-                taskId = if (topicMode == TopicMode.ROLE_PLAY) null else taList.id,
-                learningRequirements = taList.learningOutcomes,
+                id = if (topicMode == TopicMode.ROLE_PLAY) null else taList.id,
+                learningOutcomes = taList.learningOutcomes,
             )
             val response = api.createRealtimeSession(request)
             Logger.i("createRealtimeSession", response.toString())

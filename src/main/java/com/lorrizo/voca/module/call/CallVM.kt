@@ -22,9 +22,15 @@ import com.lorrizo.request.data.RealtimeSession
 import com.lorrizo.request.data.TAList
 import com.lorrizo.request.data.TopicStats
 import com.lorrizo.voca.ai.R
+import app.call.CallCompletionReporter
 import app.call.CallEventListener
+import app.call.CallVMAudioLevelListener
+import app.call.ConstantEphemeralKeyProvider
 import app.call.RealtimeStarter
-import app.call.TaCompletionSubmitter
+import app.call.StreakInfoLoader
+import app.call.loadGrammar
+import app.call.loadTokens
+import com.lorrizo.helper.db.DbStore
 import com.lorrizo.voca.model.realtime.RealtimeClient
 import com.lorrizo.voca.model.vo.ChatMessage
 import com.lorrizo.voca.model.vo.ChatRole
@@ -156,7 +162,7 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
             }
 
             val currentMonthData = withContext(Dispatchers.IO) {
-                CenterDataRepository.getStreakInfo(currentMonthStart.getTimeEffluxion())
+                StreakInfoLoader(currentMonthStart).load()
             }
             val currentRecords = currentMonthData.data?.record ?: emptyList()
 
@@ -190,7 +196,7 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
                 }
                 val lastDayOfPrevMonth = prevMonth.getActualMaximum(Calendar.DAY_OF_MONTH)
                 val prevMonthData = withContext(Dispatchers.IO) {
-                    CenterDataRepository.getStreakInfo(monthStart.getTimeEffluxion())
+                    StreakInfoLoader(monthStart).load()
                 }
                 prevMonthData.data?.record?.firstOrNull { it.day.toInt() == lastDayOfPrevMonth }?.isStreak == true
             }
@@ -226,7 +232,7 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
         }
 
         viewModelScope.launch {
-            RealtimeStarter.start(topicMode, data, this@CallVM)
+            RealtimeStarter(topicMode, data, this@CallVM).start()
         }
     }
 
@@ -244,14 +250,12 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
         val client = RealtimeClient(
             context = getApplication(),
             model = model,
-            tokenProvider = RealtimeStarter.TokenProvider(apiKey),
-            listener = CallEventListener(this, fakeUserText)
+            keyProvider = ConstantEphemeralKeyProvider(apiKey),
+            eventListener = CallEventListener(this, fakeUserText)
         )
         realtimeClient = client
         client.setSessionConfig(session)
-        client.setUserAudioLevelListener { raw ->
-            userAudioLevel.postValue(raw)
-        }
+        client.setUserAudioLevelListener(CallVMAudioLevelListener(this))
         client.connect()
     }
 
@@ -363,7 +367,7 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
                     // 首次 session.updated：立刻设置 manual override
                     openingOverridePendingAck = true
                     realtimeClient?.applyOpeningTurnDetectionOverride(
-                        autoCreateResponse = false,
+                        createResponse = false,
                         interruptResponse = false
                     )
                     realtimeClient?.clearInputAudioBuffer()
@@ -449,6 +453,10 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
     /**
      * Changing guide state discards any cached greeting and the connected flag.
      */
+    suspend fun completeCallGuide() = DbStore.putBoolean("is_call_guided", true)
+
+    fun cleanupRealtime(endCall: Boolean) = if (endCall) endCall() else disconnectRealtimeClient(suppressDisconnectToast = true)
+
     fun setWaitingForGuide(waiting: Boolean) { waitingForGuide = waiting; connectedWhileGuide = false; pendingFakeUserText = null }
 
     /**
@@ -492,7 +500,7 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
         // failure.
         val duration = maxOf(1L, callDurationSec.toLong())
         return withTimeoutOrNull(30000L) {
-            TaCompletionSubmitter(this@CallVM, tskId, duration).submit()
+            CallCompletionReporter(this@CallVM, tskId, duration).report()
         } ?: false
     }
 

@@ -1,10 +1,11 @@
 package app.call
 
 import android.os.SystemClock
-import app.timer.CountdownTimer
+import timer.CountdownTimer
 import com.lorrizo.request.data.BaseResponse
 import com.lorrizo.request.data.TACompleted
 import com.lorrizo.request.data.TRCompleted
+import com.lorrizo.request.data.TopicStats
 import com.lorrizo.voca.model.network.AppGraph
 import com.lorrizo.voca.model.vo.TopicMode
 import com.lorrizo.voca.module.call.CallVM
@@ -19,15 +20,15 @@ class TaCompletionSubmitter {
         callVM: CallVM,
         callId: String,
         deadlineMs: Long,
-    ): BaseResponse {
+    ): BaseResponse<TopicStats> {
         val api = AppGraph.api
         // Role play reports through the TA endpoint with emoji and scenario. Every other mode uses
         // the TR endpoint with learning outcomes. Missing dataTA fields are sent as empty values.
         return if (callVM.topicMode == TopicMode.ROLE_PLAY) {
             api.setTACompleted(
                 TACompleted(
-                    id = callId,
-                    completeAt = deadlineMs,
+                    topicId = callId,
+                    time = deadlineMs,
                     emoji = callVM.dataTA?.emoji.orEmpty(),
                     scenario = callVM.dataTA?.scenario.orEmpty(),
                 ),

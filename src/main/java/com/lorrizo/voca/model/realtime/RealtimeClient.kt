@@ -16,6 +16,7 @@ import android.os.HandlerThread
 import android.os.Looper
 import android.os.Process
 import android.os.SystemClock
+import com.lorrizo.helper.utils.AppInstance
 import com.lorrizo.helper.utils.Logger
 import com.lorrizo.request.data.RealtimeSession
 import java.nio.ByteBuffer
@@ -251,8 +252,8 @@ class RealtimeClient(
      * missing or not open is silently dropped.
      */
     private val sessionConfigurator = RtcSessionConfigurator(
-        sendEvent = { evt -> sendEvent(evt) },
-        notifyError = { t -> notifyError(t) }
+        eventSender = { evt -> sendEvent(evt) },
+        errorReporter = { t -> notifyError(t) }
     )
 
     companion object {
@@ -371,7 +372,7 @@ class RealtimeClient(
      * Set the session configuration.
      */
     fun setSessionConfig(cfg: RealtimeSession?) {
-        sessionConfigurator.setSessionConfig(cfg)
+        sessionConfigurator.sessionConfig = cfg
     }
 
     /**
@@ -775,7 +776,7 @@ class RealtimeClient(
      * a scheduled retry.
      */
     private fun postOfferAndGetAnswerSdp(ephemeralKey: String, offer: SessionDescription): String {
-        val url = "https://api.openai.com/v1/realtime?model=${model}"
+        val url = "${AppInstance.readMeta("REALTIME_URL")}?model=${model}"
         val body = offer.description.toRequestBody("application/sdp".toMediaType())
 
         val request = Request.Builder()

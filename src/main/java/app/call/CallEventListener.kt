@@ -9,10 +9,9 @@ import org.webrtc.PeerConnection
 class CallEventListener(
     private val callVM: CallVM,
     /**
-     * Session id for this realtime connection, captured at construction time
-     * and passed along with every server event.
+     * The opening prompt text, passed along with every server event.
      */
-    private val sessionId: String,
+    private val sessionId: String?,
 ) : RealtimeClient.EventListener {
     override fun onConnectionStateChanged(state: PeerConnection.PeerConnectionState) {
         Logger.d("UI", "connection state=$state")
