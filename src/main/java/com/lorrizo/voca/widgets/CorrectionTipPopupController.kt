@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import android.widget.TextView
@@ -199,8 +200,8 @@ class CorrectionTipPopupController(
 
         val window = PopupWindow(
             contentView,
-            PopupWindow.LayoutParams.WRAP_CONTENT,
-            PopupWindow.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
             false
         ).apply {
             isTouchable = true

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.widget.TextView
 
 import androidx.databinding.BindingAdapter
-import androidx.room.y0_2
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.lorrizo.voca.ai.R
 
@@ -17,7 +17,7 @@ object ProgressBindings {
     @BindingAdapter("progressCompleted")
     fun setProgressCompletedIcon(tv: TextView, completed: Boolean) {
         val icon: Drawable? = if (completed) {
-            y0_2.A(tv.context, R.drawable.ic_ta_completed)?.mutate()
+            AppCompatResources.getDrawable(tv.context, R.drawable.ic_ta_completed)?.mutate()
         } else null
         if (icon != null) {
             val size = tv.context.resources.getDimensionPixelSize(R.dimen.dp_18)
