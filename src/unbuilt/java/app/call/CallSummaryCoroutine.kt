@@ -28,7 +28,7 @@ suspend fun CallActivity.callSummaryCoroutine() {
         val ts = _viewModel.topicStats
         // This is false when topicStats or longestTime is null.
         val showLongest = ts?.longestTime?.isRefresh == true
-        val showFlame = _viewModel.isTaskCompleted && _viewModel.streakRestored
+        val showFlame = _viewModel.isTaskCompleted() && _viewModel.streakRestored
 
         // ========== Launch summary page ==========
         val intent = Intent(this@callSummaryCoroutine, CallSummaryActivity::class.java).apply {
@@ -47,11 +47,11 @@ suspend fun CallActivity.callSummaryCoroutine() {
             }
 
             // Topic completed flag and topic name
-            putExtra("topic_completed", _viewModel.isTaskCompleted)
-            putExtra("topic_name", _viewModel.topicTitle)
+            putExtra("topic_completed", _viewModel.isTaskCompleted())
+            putExtra("topic_name", _viewModel.getTopicTitle())
 
-            val wordCount = _viewModel.totalWordCount
-            val msgCount = _viewModel.transcriptTexts.size
+            val wordCount = _viewModel.getTotalWordCount()
+            val msgCount = _viewModel.getTranscriptTexts().size
             val durationSec = _viewModel.callDurationSec
             // For 100 words, 100 / 20 - 3 = 2 sentences. For 40 words, 2 - 3 = -1, which is
             // clamped to 0.
@@ -64,8 +64,8 @@ suspend fun CallActivity.callSummaryCoroutine() {
 
             putExtra("word_count", wordCount)
             putExtra("call_duration_sec", _viewModel.callDurationSec)
-            putExtra("transcript", _viewModel.transcriptTexts)
-            putExtra("transcript_roles", _viewModel.transcriptRoles)
+            putExtra("transcript", _viewModel.getTranscriptTexts())
+            putExtra("transcript_roles", _viewModel.getTranscriptRoles())
         }
         // Finishing right after launching removes the call screen from the back stack.
         startActivity(intent)

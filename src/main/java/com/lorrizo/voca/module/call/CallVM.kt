@@ -496,6 +496,7 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
     suspend fun reportCallCompletion(): Boolean {
         val ta = dataTA ?: return false
         val tskId = ta.id ?: return false
+        fetchStreakBeforeComplete()
         // The reported duration is at least 1 s. A submit that takes longer than 30 s counts as a
         // failure.
         val duration = maxOf(1L, callDurationSec.toLong())

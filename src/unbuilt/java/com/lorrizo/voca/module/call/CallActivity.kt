@@ -3,7 +3,6 @@ package com.lorrizo.voca.module.call
 import android.Manifest
 import android.os.Build
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.activity.OnBackPressedCallback
@@ -14,9 +13,12 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.call.callSummaryCoroutine
+import app.call.collectCallStarted
 import animation.SpeakingAnimationState
 import com.android.appfw.action.ICommand
 import com.android.appfw.sample.SampleActivity
+import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.ScreenUtils
 import com.lorrizo.request.data.TAList
 import com.lorrizo.voca.ai.R
@@ -31,11 +33,9 @@ import kotlinx.coroutines.launch
 
 class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
 
-    override val enumCommand: Class<out ICommand>?
-        get() = CallEnum::class.java
+    override fun getEnumCommand(): Class<out ICommand> = CallEnum::class.java
 
-    override val layoutId: Int
-        get() = R.layout.activity_call
+    override fun getLayoutId(): Int = R.layout.activity_call
 
     override fun buildVM(): CallVM = createVM(CallVM::class.java)
 
@@ -100,13 +100,14 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         initializeView()
         setupChat()
         observeChatMessages()
+        lifecycleScope.launch { collectCallStarted() }
     }
 
     private fun initializeEvent(data: TAList) {
         binding.viewCallStart.binding.imgBack.setOnClickListener { finish() }
         binding.viewCallStart.binding.btnStart.setOnClickListener {
             // Without an active subscription, the tap does nothing.
-            BillingManager.getInstance().checkActiveSubscription { hasSub ->
+            BillingManager.instance.checkActiveSubscription { hasSub ->
                 lifecycleScope.launch {
                     if (hasSub) {
                         ensureAudioPermissionThenStart(data)
@@ -139,12 +140,6 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
                 }
             } else {
                 resetAICallView()
-            }
-        }
-
-        lifecycleScope.launch {
-            get_viewModel().availableQuota.collect {
-                Log.d("CallActivity", "[BillingManager] $it")
             }
         }
     }
@@ -196,7 +191,9 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         binding.viewCallStart.binding.viewAnimated.visibility = View.VISIBLE
 
         lifecycleScope.launch {
-            get_viewModel().startCall(data)
+            needsCallGuide = !DbStore.getBoolean("is_call_guided")
+            get_viewModel().setWaitingForGuide(needsCallGuide)
+            get_viewModel().startRealtime(data, topicMode)
         }
     }
 
@@ -221,7 +218,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
                 }
                 sheet.arguments = bundle
 
-                sheet.setOnDismissed {
+                sheet.onDismissed = {
                     clearAllTokenSelections()
                 }
 
@@ -346,7 +343,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
     }
 
     private fun observeChatMessages() {
-        get_viewModel().chatMessages.observe(this) { messages ->
+        get_viewModel().getChatMessages().observe(this) { messages ->
             val old = previousChatSize
             previousChatSize = messages.size
 
@@ -376,7 +373,8 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             // 新插入多半触发高度变化：布局完成后刷新 Mask 与 Popup
             binding.rvChat.doOnNextLayout {
                 updateTopMask()
-                correctionTipPopup.show(tipId)
+                tipId?.let { correctionTipPopup.requestShowForMessage(it) }
+                correctionTipPopup.onRecyclerViewportChanged()
             }
         }
     }
@@ -417,7 +415,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
 
     private fun refreshPopupAfterLayout() {
         binding.rvChat.doOnNextLayout {
-            correctionTipPopup.refreshIfNeeded()
+            correctionTipPopup.onRecyclerViewportChanged()
         }
     }
 
@@ -563,11 +561,11 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
     }
 
     fun launchSummaryAndFinish() {
-        // summaryLaunched ignores repeat taps. finish runs only after openSummary returns.
+        // summaryLaunched ignores repeat taps. finish runs only after the summary is opened.
         if (summaryLaunched) return
         summaryLaunched = true
         lifecycleScope.launch {
-            get_viewModel().openSummary(this@CallActivity, topicMode)
+            callSummaryCoroutine()
             finish()
         }
     }
