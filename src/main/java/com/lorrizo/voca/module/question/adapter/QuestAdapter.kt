@@ -3,7 +3,9 @@ package com.lorrizo.voca.module.question.adapter
 import android.content.res.Resources
 import android.text.Editable
 import android.text.InputFilter
+import android.text.SpannableString
 import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.EditText
 
@@ -23,8 +25,6 @@ import com.lorrizo.voca.model.vo.OptionItem
 import com.lorrizo.voca.model.vo.OptionLayout
 import com.lorrizo.voca.model.vo.QuestPage
 import com.lorrizo.voca.widgets.ShadowButtonDrawable
-
-import unnamed.OptionAdapter
 
 class QuestAdapter(
     data: MutableList<QuestPage> = mutableListOf(),
@@ -336,6 +336,15 @@ class QuestAdapter(
 
     // endregion
 // region 辅助方法
+    private fun applyHighlight(text: String, highlights: List<String>, color: Int): CharSequence {
+        val spannable = SpannableString(text)
+        highlights.forEach { word ->
+            val start = text.indexOf(word, ignoreCase = true)
+            if (start >= 0) spannable.setSpan(ForegroundColorSpan(color), start, start + word.length, 0)
+        }
+        return spannable
+    }
+
     private fun applyButtonStyle(btn: AppCompatButton, enabled: Boolean) {
         btn.isEnabled = enabled
         // This uses the system density, not the button's context.
