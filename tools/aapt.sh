@@ -10,6 +10,7 @@ for a in $T/aars/*.aar; do
   if [ ! -d "$d" ]; then
     mkdir -p "$d"; unzip -qo "$a" -d "$d"
     [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
+    [ -f "$d/classes.jar" ] && { unzip -qo "$d/classes.jar" 'META-INF/*.kotlin_module' -d $T/classes 2>/dev/null || true; }
     if [ -d "$d/res" ]; then
       for q in "$d"/res/*-v3[0-9]* "$d"/res/*-v[4-9][0-9]*; do [ -e "$q" ] && rm -rf "$q"; done
       find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \

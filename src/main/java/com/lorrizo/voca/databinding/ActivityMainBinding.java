@@ -10,8 +10,18 @@ import androidx.databinding.ViewDataBinding;
 import com.lorrizo.voca.ai.R;
 
 public abstract class ActivityMainBinding extends ViewDataBinding {
-  public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout fragmentContainer;
+
+  @NonNull
+  public final com.lorrizo.voca.widgets.BottomTabBarView tabBar;
+
+  public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout fragmentContainer,
+      com.lorrizo.voca.widgets.BottomTabBarView tabBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fragmentContainer = fragmentContainer;
+    this.tabBar = tabBar;
   }
 
   @NonNull

@@ -10,8 +10,18 @@ import androidx.databinding.ViewDataBinding;
 import com.lorrizo.voca.ai.R;
 
 public abstract class FragmentHomeBinding extends ViewDataBinding {
-  public FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout modeContainer;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabMode;
+
+  public FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout modeContainer,
+      com.google.android.material.tabs.TabLayout tabMode) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.modeContainer = modeContainer;
+    this.tabMode = tabMode;
   }
 
   @NonNull
