@@ -27,6 +27,7 @@ class ActivitiesActivity : SampleActivity<ActivityActivitiesBinding, ActivitiesV
         // turned off.
         _binding.rvActivities.itemAnimator = null
         _binding.rvActivities.adapter = activityAdapter
+        ActivityAdapter.addSkeletonItems(activityAdapter)
         activityAdapter.loadMoreModule.loadMoreView = ActivityLoadMoreView()
         activityAdapter.loadMoreModule.setOnLoadMoreListener { _viewModel.loadMore() }
         // Auto load-more triggers loadMore when the list scrolls near its end; it stops once
@@ -60,7 +61,7 @@ class ActivitiesActivity : SampleActivity<ActivityActivitiesBinding, ActivitiesV
         if (isLoading && activities.isEmpty()) {
             _binding.txtLoading.visibility = android.view.View.VISIBLE
             _binding.viewEmpty.visibility = android.view.View.GONE
-            _binding.rvActivities.visibility = android.view.View.GONE
+            _binding.rvActivities.visibility = android.view.View.VISIBLE
         } else if (activities.isEmpty()) {
             _binding.txtLoading.visibility = android.view.View.GONE
             _binding.viewEmpty.visibility = android.view.View.VISIBLE

@@ -113,7 +113,7 @@ class ActivityAdapter : BaseMultiItemQuickAdapter<AdapterListItem, BaseViewHolde
                 listOf(titleBar, typeBar).forEach { it.start() }
             }
             is ActivityContentItem -> {
-                val act = item.activity
+                val act = item.data
                 holder.setText(R.id.txtEmoji, act.emoji ?: "")
                 holder.setText(R.id.txtTitle, act.title ?: "")
                 // Only the first character is capitalized, e.g. "reading" becomes "Reading". A
