@@ -3,6 +3,8 @@ package com.lorrizo.voca.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +12,25 @@ import androidx.databinding.ViewDataBinding;
 import com.lorrizo.voca.ai.R;
 
 public abstract class FragmentWordBinding extends ViewDataBinding {
-  public FragmentWordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvWords;
+
+  @NonNull
+  public final AppCompatTextView tvDelete;
+
+  @NonNull
+  public final AppCompatTextView tvEdit;
+
+  @NonNull
+  public final AppCompatTextView tvEmpty;
+
+  public FragmentWordBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvWords, AppCompatTextView tvDelete, AppCompatTextView tvEdit, AppCompatTextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvWords = rvWords;
+    this.tvDelete = tvDelete;
+    this.tvEdit = tvEdit;
+    this.tvEmpty = tvEmpty;
   }
 
   @NonNull

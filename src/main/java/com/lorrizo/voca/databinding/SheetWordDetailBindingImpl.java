@@ -15,17 +15,41 @@ public class SheetWordDetailBindingImpl extends SheetWordDetailBinding  {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tvWord, 1);
+        sViewsWithIds.put(R.id.flWordSpeaker, 2);
+        sViewsWithIds.put(R.id.ivWordSpeaker, 3);
+        sViewsWithIds.put(R.id.spinnerWordSpeaker, 4);
+        sViewsWithIds.put(R.id.tvPronunciation, 5);
+        sViewsWithIds.put(R.id.tvExplanation, 6);
+        sViewsWithIds.put(R.id.layoutExample, 7);
+        sViewsWithIds.put(R.id.tvExampleSentence, 8);
+        sViewsWithIds.put(R.id.tvExampleTranslation, 9);
+        sViewsWithIds.put(R.id.flExampleSpeaker, 10);
+        sViewsWithIds.put(R.id.ivExampleSpeaker, 11);
+        sViewsWithIds.put(R.id.spinnerExampleSpeaker, 12);
     }
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public SheetWordDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private SheetWordDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.FrameLayout) bindings[10]
+            , (android.widget.FrameLayout) bindings[2]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[3]
+            , (android.widget.LinearLayout) bindings[7]
+            , (com.lorrizo.voca.widgets.LoadingSpinnerView) bindings[12]
+            , (com.lorrizo.voca.widgets.LoadingSpinnerView) bindings[4]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -1,5 +1,9 @@
 package com.lorrizo.voca.module.call
 
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.animation.PropertyValuesHolder
+import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,11 +18,15 @@ import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.GsonUtil
 import com.lorrizo.helper.utils.Logger
 import com.lorrizo.request.data.Setting
+import com.lorrizo.request.data.TranslateWordBody
 import com.lorrizo.request.data.WordDetail
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.SheetCallWordDetailBinding
 import com.lorrizo.voca.model.manager.TtsApiPlayer
 import com.lorrizo.voca.model.manager.TtsManager
+import com.lorrizo.voca.model.manager.WordItemStoreManager
+import com.lorrizo.voca.model.network.AppGraph
+import com.lorrizo.voca.model.vo.WordItem
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
@@ -62,7 +70,9 @@ class CallWordDetailSheet : BottomSheetDialogFragment() {
         private val translateCache = HashMap<String, WordDetail>()
     }
 
-    var onDismissed: (() -> Unit)? = null
+    private var onDismissed: (() -> Unit)? = null
+
+    fun setOnDismissed(block: () -> Unit) { onDismissed = block }
 
     private var bottomSheetContainer: FrameLayout? = null
 
@@ -157,11 +167,11 @@ class CallWordDetailSheet : BottomSheetDialogFragment() {
 
         lifecycleScope.launch {
             try {
-                val response = CallApiClient.translate(token)
-                // Success requires code 0 and non-null data. Any other response, or an exception,
-                // closes the sheet instead of leaving the spinner up.
-                if (response?.code == 0 && response.data != null) {
-                    val detail = response.data
+                val response = AppGraph.api.translateWord(TranslateWordBody(token))
+                // Success requires result 0 and a non-null item. Any other response, or an
+                // exception, closes the sheet instead of leaving the spinner up.
+                val detail = response.data?.item
+                if (response.result == 0 && detail != null) {
                     // Store in cache for future CallWordDetailSheet instances
                     translateCache[token] = detail
                     wordDetail = detail
@@ -227,7 +237,7 @@ class CallWordDetailSheet : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             try {
                 // On failure isSaved keeps its last value and the button keeps its current look.
-                isSaved = CallApiClient.checkVocabulary(word)
+                isSaved = WordItemStoreManager.contains(word)
                 updateSaveButton()
             } catch (e: Exception) {
                 // Leave button as default outline state
@@ -246,7 +256,7 @@ class CallWordDetailSheet : BottomSheetDialogFragment() {
         // Show speaker icon pulsing immediately (no spinner for engine path)
         startPulse(b.ivWordSpeaker)
 
-        val options = TtsManager.SpeakOptions(wpm = 0, pitch = 0.8f, volume = 0.0f)
+        val options = TtsManager.SpeakOptions()
         val started = TtsManager.speak(text, options) { event ->
             val binding = _binding ?: return@speak
             when (event) {
@@ -351,20 +361,15 @@ class CallWordDetailSheet : BottomSheetDialogFragment() {
         val word = wordDetail ?: return
         lifecycleScope.launch {
             try {
-                val result = CallApiClient.toggleVocabulary(
-                    word = word.word,
-                    pronunciation = word.pronunciation,
-                    explanation = word.explanation,
-                    exampleSentence = word.exampleSentence,
-                    exampleTranslation = word.exampleTranslation,
-                    tense = word.tense,
-                )
-                // A null result leaves isSaved and the button unchanged.
-                if (result != null) {
-                    isSaved = result.saved
-                    updateSaveButton()
-                    Logger.d(TAG, "toggleSave: saved=${result.saved}, id=${result.id}")
+                if (isSaved) {
+                    WordItemStoreManager.remove(word.word)
+                } else {
+                    WordItemStoreManager.add(WordItem(word = word.word, explanation = word.explanation,
+                        pronunciation = word.pronunciation, exampleSentence = word.exampleSentence,
+                        exampleTranslation = word.exampleTranslation))
                 }
+                isSaved = !isSaved
+                updateSaveButton()
             } catch (e: Exception) {
                 Logger.e(TAG, "toggleSave failed: ${e.message}")
             }
@@ -404,4 +409,23 @@ class CallWordDetailSheet : BottomSheetDialogFragment() {
             false
         }
     }
+}
+
+/** Pulses a speaker icon until stopPulse; the running animator is kept in the view's tag. */
+internal fun startPulse(view: View) {
+    stopPulse(view)
+    view.setTag(R.id.ivWordSpeaker, ObjectAnimator.ofPropertyValuesHolder(view,
+        PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.2f), PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.2f)).apply {
+        duration = 400L
+        repeatCount = ValueAnimator.INFINITE
+        repeatMode = ValueAnimator.REVERSE
+        start()
+    })
+}
+
+internal fun stopPulse(view: View) {
+    (view.getTag(R.id.ivWordSpeaker) as? Animator)?.cancel()
+    view.setTag(R.id.ivWordSpeaker, null)
+    view.scaleX = 1f
+    view.scaleY = 1f
 }
