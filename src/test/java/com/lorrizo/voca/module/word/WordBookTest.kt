@@ -1,0 +1,143 @@
+package com.lorrizo.voca.module.word
+
+import android.os.Bundle
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import backend.BackendServer
+import com.lorrizo.helper.db.DbStore
+import com.lorrizo.request.data.TranslateWordBody
+import com.lorrizo.voca.ai.R
+import com.lorrizo.voca.databinding.FragmentWordBinding
+import com.lorrizo.voca.databinding.SheetCallWordDetailBinding
+import com.lorrizo.voca.databinding.SheetWordDetailBinding
+import com.lorrizo.voca.model.manager.TtsManager
+import com.lorrizo.voca.model.manager.WordItemStoreManager
+import com.lorrizo.voca.model.network.AppGraph
+import com.lorrizo.voca.model.vo.WordItem
+import com.lorrizo.voca.module.call.CallWordDetailSheet
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Locale
+
+@Ignore("until the app's data-binding mapper is on main")
+@RunWith(RobolectricTestRunner::class)
+class WordBookTest {
+
+    private val server = BackendServer()
+
+    @Before
+    fun setUp() {
+        server.start(8765)
+        runBlocking { WordItemStoreManager.clearAll() }
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun waitFor(cond: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!cond() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+        assertTrue(cond())
+    }
+
+    private fun host() = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    private fun <B : ViewDataBinding> bindingOf(fragment: Fragment): B {
+        waitFor { fragment.view != null }
+        return DataBindingUtil.getBinding(fragment.requireView())!!
+    }
+
+    private fun wordBook(activity: AppCompatActivity) = WordFragment().also {
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+    }
+
+    private fun row(b: FragmentWordBinding) = b.rvWords.findViewHolderForAdapterPosition(0) as? WordAdapter.Holder
+
+    private fun callSheet(activity: AppCompatActivity, token: String) = CallWordDetailSheet().apply {
+        arguments = Bundle().apply { putString("arg_token", token) }
+        show(activity.supportFragmentManager, CallWordDetailSheet.TAG)
+    }
+
+    @Test
+    fun tappedWordIsExplainedAndSavedToTheWordBook() {
+        val activity = host()
+        val b = bindingOf<SheetCallWordDetailBinding>(callSheet(activity, "avoid"))
+        waitFor { b.layoutContent.visibility == View.VISIBLE }
+        val expected = runBlocking { AppGraph.api.translateWord(TranslateWordBody("avoid")) }.data!!.item!!
+        assertTrue(!expected.exampleSentence.isNullOrBlank())
+        assertEquals(expected.explanation, b.tvExplanation.text.toString())
+        assertEquals(expected.exampleSentence, b.tvExampleSentence.text.toString())
+
+        b.btnSaveVocab.performClick()
+        waitFor { b.tvSaveLabel.text.toString() == activity.getString(R.string.saved_to_vocab) }
+        val book = bindingOf<FragmentWordBinding>(wordBook(activity))
+        waitFor { row(book)?.tvWord?.text?.toString() == "avoid" }
+        assertEquals(expected.explanation, row(book)!!.tvExplanation.text.toString())
+    }
+
+    @Test
+    fun deletingInEditModeRemovesTheWord() {
+        runBlocking { WordItemStoreManager.add(WordItem("apple", explanation = "a fruit")) }
+        val book = bindingOf<FragmentWordBinding>(wordBook(host()))
+        waitFor { row(book) != null }
+        book.tvEdit.performClick()
+        waitFor { row(book)?.cbSelect?.visibility == View.VISIBLE }
+        row(book)!!.itemView.performClick()
+        book.tvDelete.performClick()
+        waitFor { book.tvEmpty.visibility == View.VISIBLE }
+        assertEquals(0, book.rvWords.adapter!!.itemCount)
+        assertFalse(runBlocking { WordItemStoreManager.contains("apple") })
+    }
+
+    @Test
+    fun speakingWithoutOfflineVoiceFallsBackToCachedBackendAudio() {
+        // The engine is ready but has no offline voice for English.
+        TtsManager.handleInit(TextToSpeech.SUCCESS)
+        TtsManager.setLanguage(Locale.US)
+        runBlocking { DbStore.remove("tts_audio:hello") }
+        val sheet = WordDetailSheet.newInstance(WordItem("hello"))
+        sheet.show(host().supportFragmentManager, WordDetailSheet.TAG)
+        val b = bindingOf<SheetWordDetailBinding>(sheet)
+        val requests = { server.calls.count { it.path == "talkify/text_to_voice" } }
+
+        b.flWordSpeaker.performClick()
+        waitFor { b.spinnerWordSpeaker.visibility == View.GONE && runBlocking { DbStore.exists("tts_audio:hello") } }
+        assertEquals(1, requests())
+        b.flWordSpeaker.performClick()
+        assertEquals(View.VISIBLE, b.spinnerWordSpeaker.visibility)
+        waitFor { b.spinnerWordSpeaker.visibility == View.GONE }
+        assertEquals(1, requests())
+    }
+
+    @Test
+    fun failedTranslationClosesTheSheet() {
+        server.failPaths += "word/participle/translate"
+        var dismissed = false
+        val sheet = CallWordDetailSheet().apply {
+            arguments = Bundle().apply { putString("arg_token", "ponder") }
+            setOnDismissed { dismissed = true }
+        }
+        sheet.show(host().supportFragmentManager, CallWordDetailSheet.TAG)
+        waitFor { dismissed }
+        assertTrue(server.calls.any { it.path == "word/participle/translate" })
+    }
+}
