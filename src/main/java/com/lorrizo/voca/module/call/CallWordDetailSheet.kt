@@ -70,9 +70,7 @@ class CallWordDetailSheet : BottomSheetDialogFragment() {
         private val translateCache = HashMap<String, WordDetail>()
     }
 
-    private var onDismissed: (() -> Unit)? = null
-
-    fun setOnDismissed(block: () -> Unit) { onDismissed = block }
+    var onDismissed: (() -> Unit)? = null
 
     private var bottomSheetContainer: FrameLayout? = null
 

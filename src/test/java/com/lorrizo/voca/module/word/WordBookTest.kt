@@ -134,7 +134,7 @@ class WordBookTest {
         var dismissed = false
         val sheet = CallWordDetailSheet().apply {
             arguments = Bundle().apply { putString("arg_token", "ponder") }
-            setOnDismissed { dismissed = true }
+            onDismissed = { dismissed = true }
         }
         sheet.show(host().supportFragmentManager, CallWordDetailSheet.TAG)
         waitFor { dismissed }
