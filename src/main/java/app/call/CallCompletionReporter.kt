@@ -25,11 +25,11 @@ class CallCompletionReporter(
         }
         result.onSuccess { response ->
             Logger.i("reportCallCompletion onSuccess", callId)
-            // topicStats becomes null when data is not TopicStats. progressCompleted is posted
+            // topicStats becomes null when data is not TopicStats. progressCompleted is set
             // only when it is.
             callVM.topicStats = response.data as? TopicStats
             (response.data as? TopicStats)?.let { stats ->
-                callVM.progressCompleted.postValue(stats.isCompleted)
+                callVM.progressCompleted.value = stats.isCompleted
             }
             // The event is posted only for an explicit true.
             if ((response.data as? TopicStats)?.isCompleted == true) {
