@@ -14,27 +14,27 @@ class DbStoreTest {
 
     @Test
     fun typedValuesRoundTripThroughRoom() = runBlocking {
-        DbStore.putString("t_s", "hello")
-        DbStore.putBoolean("t_b", true)
-        DbStore.putLong("t_l", 42L)
-        DbStore.putDouble("t_d", 1.5)
-        assertEquals("hello", DbStore.getString("t_s"))
-        assertTrue(DbStore.getBoolean("t_b"))
-        assertEquals(42L, DbStore.getLong("t_l"))
-        assertEquals(1.5, DbStore.getDouble("t_d"), 0.0)
+        DbStore.putString("dbtest.s", "hello")
+        DbStore.putBoolean("dbtest.b", true)
+        DbStore.putLong("dbtest.l", 42L)
+        DbStore.putDouble("dbtest.d", 1.5)
+        assertEquals("hello", DbStore.getString("dbtest.s"))
+        assertTrue(DbStore.getBoolean("dbtest.b"))
+        assertEquals(42L, DbStore.getLong("dbtest.l"))
+        assertEquals(1.5, DbStore.getDouble("dbtest.d"), 0.0)
         // A key read as another type gives that getter's default.
-        assertEquals(7L, DbStore.getLong("t_s", 7L))
+        assertEquals(7L, DbStore.getLong("dbtest.s", 7L))
         // Putting again replaces the value and its type.
-        DbStore.putLong("t_s", 3L)
-        assertEquals(3L, DbStore.getLong("t_s"))
-        assertNull(DbStore.getString("t_s"))
+        DbStore.putLong("dbtest.s", 3L)
+        assertEquals(3L, DbStore.getLong("dbtest.s"))
+        assertNull(DbStore.getString("dbtest.s"))
 
-        assertTrue(DbStore.remove("t_b"))
-        assertFalse(DbStore.exists("t_b"))
-        assertFalse(DbStore.getBoolean("t_b"))
+        assertTrue(DbStore.remove("dbtest.b"))
+        assertFalse(DbStore.exists("dbtest.b"))
+        assertFalse(DbStore.getBoolean("dbtest.b"))
         // A null value deletes the key.
-        DbStore.putString("t_l", null)
-        assertFalse(DbStore.exists("t_l"))
-        assertEquals(listOf("t_s", "t_d").sorted(), DbStore.listByPrefix("t_").map { it.k }.sorted())
+        DbStore.putString("dbtest.l", null)
+        assertFalse(DbStore.exists("dbtest.l"))
+        assertEquals(listOf("dbtest.s", "dbtest.d").sorted(), DbStore.listByPrefix("dbtest.").map { it.k }.sorted())
     }
 }

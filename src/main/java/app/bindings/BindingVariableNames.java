@@ -13,7 +13,7 @@ public abstract class BindingVariableNames
      * Capacity 11 matches the ids 0 to 10, so filling never grows the array; get on any other id
      * yields null.
      */
-    public static final SparseArray variableNames = new SparseArray<>(11);
+    public static final SparseArray<String> variableNames = new SparseArray<>(11);
     
     static {
         BindingVariableNames.variableNames.put(0, "_all");

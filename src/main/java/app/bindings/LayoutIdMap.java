@@ -12,12 +12,12 @@ import java.util.HashMap;
 public abstract class LayoutIdMap
 {
     /**
-     * Raw HashMap, so values come back as Object and callers must cast them to Integer, and an
+     * Maps each layout tag to its layout id; an
      * unknown tag yields null. With initial capacity 29 and the default load factor 0.75, the
      * table starts at 32 buckets with a threshold of 24, so inserting the 29 entries below causes
      * one resize.
      */
-    public static final HashMap layoutIds = new HashMap<>(29);
+    public static final HashMap<String, Integer> layoutIds = new HashMap<>(29);
     
     static {
         // Key and resource must stay in step: activity_activities maps from
