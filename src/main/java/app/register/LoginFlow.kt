@@ -111,6 +111,7 @@ fun handleFullLoginSuccess(
             withContext(Dispatchers.Main) {
                 CenterToast.show(activity, R.string.please_try_again)
             }
+            LoadingDialogFragment.dismiss(activity.supportFragmentManager)
             return@launch
         }
 

@@ -8,6 +8,8 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import androidx.core.content.ContextCompat
 import app.register.ColoredLinkSpan
+import app.register.RegisterLoginCallback
+import app.register.handleFullLoginSuccess
 import com.android.appfw.action.ICommand
 import com.android.appfw.sample.SampleActivity
 import com.lorrizo.helper.utils.ScreenUtils
@@ -29,6 +31,10 @@ class RegisterActivity : SampleActivity<ActivityRegisterBinding, RegisterVM>() {
     override fun init(savedInstanceState: Bundle?) {
         ScreenUtils.setImmersiveStatusBar(this)
         _binding.imgBack.setOnClickListener { finish() }
+        _binding.viewGoogle.setOnClickListener {
+            LoadingDialogFragment.show(supportFragmentManager)
+            GoogleLoginManager.instance.signIn(this, RegisterLoginCallback(this))
+        }
         val terms = getString(R.string.term_of_service)
         val privacy = getString(R.string.privacy_policy)
         val text = getString(R.string.register_policy, terms, privacy)
@@ -45,6 +51,10 @@ class RegisterActivity : SampleActivity<ActivityRegisterBinding, RegisterVM>() {
         setSpan(ColoredLinkSpan(color) {
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(urlRes))))
         }, start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    fun loginReq(profile: GoogleLoginManager.UserProfile, mode: Int) {
+        handleFullLoginSuccess(this, profile, mode)
     }
 
     override fun onDestroy() {

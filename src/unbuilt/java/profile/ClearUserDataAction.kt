@@ -9,9 +9,10 @@ import com.lorrizo.voca.model.manager.WordItemStoreManager
 import com.lorrizo.voca.module.guide.GuideActivity
 import com.lorrizo.voca.module.profile.ProfileVM
 
-import app.register.ActivityWithContextLambda
+import app.register.showNetworkError
 
-import app.actions.ClearDelayAction
+import app.profile.ProfileEvent
+import app.subscribe.task.ClearDelayAction
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,18 +24,20 @@ class ClearUserDataAction(private val viewModel: ProfileVM) {
             // The clear step gets eight seconds; a timeout throws and is handled like any other
             // failure.
             withTimeout(8000L) {
-                ClearDelayAction(2, null, 6).run()
+                ClearDelayAction().clearAccount()
             }
         } catch (e: Throwable) {
             // On failure or timeout, hand over to the main thread and keep the local data
             withContext(Dispatchers.Main) {
-                ActivityWithContextLambda(viewModel, null, 2).run()
+                viewModel.showNetworkError()
             }
             return
         }
         // Local data is wiped only after the clear step succeeds.
         DbStore.remove("user_profile")
         DbStore.remove("user_answers")
+        DbStore.remove("uid")
+        DbStore.remove("token")
         DbStore.putBoolean("is_guided", false)
         DbStore.putBoolean("is_guest", false)
         WordItemStoreManager.clearAll()
@@ -46,6 +49,6 @@ class ClearUserDataAction(private val viewModel: ProfileVM) {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         viewModel.getApplication<Application>().startActivity(intent)
         // tryEmit never suspends; an event it cannot buffer is dropped.
-        viewModel._events.tryEmit(UserDataClearedEvent)
+        viewModel._events.tryEmit(ProfileEvent.Finish)
     }
 }

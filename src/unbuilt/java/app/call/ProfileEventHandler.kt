@@ -6,6 +6,7 @@
 package app.call
 
 import app.profile.ProfileEvent
+import call.CallEvent
 import com.lorrizo.voca.module.call.CallActivity
 import com.lorrizo.voca.module.profile.ProfileFragment
 import kotlinx.coroutines.flow.FlowCollector
