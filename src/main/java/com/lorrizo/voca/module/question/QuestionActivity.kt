@@ -11,8 +11,10 @@ import android.view.animation.OvershootInterpolator
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.edit
 import androidx.viewpager2.widget.ViewPager2
+import app.subscribe.task.ClearDelayAction
 import com.android.appfw.action.ICommand
 import com.android.appfw.sample.SampleActivity
+import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.GsonUtil
 import com.lorrizo.helper.utils.Logger
 import com.lorrizo.helper.utils.ScreenUtils
@@ -166,15 +168,15 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
         val pages = _viewModel.buildQuestPages().toMutableList()
 
         questAdapter = QuestAdapter(
-            pages = pages,
-            onSingleSelected = { pageId, key ->
+            data = pages,
+            onOptionClick = { pageId, key ->
                 _viewModel.onOptionSelected(pages, pageId, key)
             },
-            onPrimaryAction = { requestNotificationIfPossibleAndGoNext() },
-            onSecondaryAction = { requestNotificationIfPossibleAndGoNext() },
+            onPermissionYes = { requestNotificationIfPossibleAndGoNext() },
+            onPermissionNo = { requestNotificationIfPossibleAndGoNext() },
             getSelectedKeys = { pageId ->
                 _viewModel.getSelectedKeys(pageId)
-            }, getNextPage = { currentPageId ->
+            }, onContinueClick = { currentPageId ->
                 val next = pages.indexOfFirst { it.id == currentPageId } + 1
                 if (next in pages.indices) {
                     _binding.viewPager2.currentItem = next
@@ -182,7 +184,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
                     // 最后一页：组装提交数据并展示结果
                     val setting = _viewModel.buildOnboardingSubmit()
                     // nativeLang is set before the submission is launched.
-                    AppGraph.nativeLang = setting.nativeLang
+                    AppGraph.setNativeLang(setting.nativeLang)
                     val json = GsonUtil.toJson(setting)
                     Logger.d("QUEST LAST PAGE", json)
                     // This runs in the application-level scope rather than the activity's, so it
@@ -212,8 +214,9 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
         })
     }
 
-    private fun submitSetting(json: String) = _viewModel.run {
-
+    private suspend fun submitSetting(json: String?) = _viewModel.run {
+        DbStore.putString("user_answers", json)
+        ClearDelayAction().markGuided()
     }
 
     private fun toSubscribe() = _binding.viewQuestResult.setOnStartedClickListener {
