@@ -23,6 +23,7 @@ import com.lorrizo.voca.databinding.ActivitySubscribeBinding
 import com.lorrizo.voca.databinding.ViewSubsItemBinding
 import com.lorrizo.voca.model.billing.BillingManager
 import com.lorrizo.voca.model.network.AppGraph
+import com.lorrizo.voca.widgets.SubsItemButton
 import kotlinx.coroutines.launch
 
 /**
@@ -107,7 +108,7 @@ class SubScribeActivity : SampleActivity<ActivitySubscribeBinding, SubscribeVM>(
             override fun onPriceResult(priceText: String?) = block(priceText)
         })
 
-    private fun item(button: View) = (button as com.lorrizo.voca.widgets.SubsItemButton).binding as ViewSubsItemBinding
+    private fun item(button: SubsItemButton) = button.binding as ViewSubsItemBinding
 
     private fun selectPlan(yearly: Boolean) {
         binding.sIBYearly.isSelected = yearly
