@@ -1,0 +1,82 @@
+package com.lorrizo.voca.module.subscribe
+
+import android.os.Looper
+import android.widget.EditText
+import backend.BackendServer
+import com.lorrizo.helper.db.DbStore
+import com.lorrizo.voca.ai.R
+import com.lorrizo.voca.databinding.ViewSubsItemBinding
+import com.lorrizo.voca.module.register.RegisterActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SubScribeActivityTest {
+    private val server = BackendServer()
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Before fun setUp() {
+        server.start(8765)
+        runBlocking { listOf("is_guest", "is_purchased", "is_subs_introduced", "user_profile").forEach { DbStore.remove(it) } }
+    }
+
+    @After fun tearDown() = server.stop()
+
+    private fun open(): SubScribeActivity {
+        val activity = Robolectric.buildActivity(SubScribeActivity::class.java).setup().visible().get()
+        waitFor { activity.binding.txtTips.text.isNotEmpty() }
+        return activity
+    }
+
+    private fun waitFor(done: () -> Boolean) = repeat(100) { if (!done()) { looper.idleFor(Duration.ofMillis(50)); Thread.sleep(20) } }
+
+    @Test fun opensWithTheYearlyTrialAndItsPricePerWeek() {
+        val activity = open()
+        assertTrue(activity.binding.sIBYearly.isSelected)
+        assertTrue(activity.hasFreeTrial)
+        // 39.99 a year from the stand-in's catalogue is 0.77 a week
+        assertEquals(activity.getString(R.string.yearly_tip, "$39.99", "$0.77"), activity.binding.txtTips.text.toString())
+        assertEquals(activity.getString(R.string.start_free_trial), activity.binding.btnStartFlow.text.toString())
+        assertEquals("$39.99", (activity.binding.sIBYearly.binding as ViewSubsItemBinding).txtCost.text.toString())
+    }
+
+    @Test fun subscribingLeavesTheUserUnpaidOnTheScreen() {
+        val activity = open()
+        activity.binding.btnStartFlow.performClick()
+        looper.idleFor(Duration.ofSeconds(1))
+        assertFalse(runBlocking { DbStore.getBoolean("is_purchased") })
+        assertFalse(activity.isFinishing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test fun onlyAValidPreviewCodeLetsTheUserOn() {
+        server.tourist = true
+        val activity = open()
+        fun enter(code: String) {
+            activity.binding.txtSusPlanInfo.performClick()
+            looper.idle()
+            val dialog = activity.supportFragmentManager.findFragmentByTag("preview_access") as PreviewAccessDialog
+            dialog.dialog!!.findViewById<EditText>(R.id.etCode)!!.setText(code)
+            dialog.dialog!!.findViewById<android.view.View>(R.id.tvConfirm)!!.performClick()
+            waitFor { !dialog.isAdded }
+        }
+        enter("WRONG-CODE")
+        assertFalse(runBlocking { DbStore.getBoolean("is_guest") })
+        assertFalse(activity.isFinishing)
+        enter("TRYVOCA7")
+        waitFor { activity.isFinishing }
+        assertTrue(runBlocking { DbStore.getBoolean("is_guest") })
+        assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+}
