@@ -1,11 +1,16 @@
 package com.lorrizo.voca.module.subscribe
 
+import android.Manifest
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import backend.BackendServer
 import com.lorrizo.helper.db.DbStore
+import com.lorrizo.request.data.TAList
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.ViewSubsItemBinding
+import com.lorrizo.voca.module.call.CallActivity
 import com.lorrizo.voca.module.register.RegisterActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -18,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -78,5 +84,16 @@ class SubScribeActivityTest {
         waitFor { activity.isFinishing }
         assertTrue(runBlocking { DbStore.getBoolean("is_guest") })
         assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test fun withoutPurchaseTheCallScreensStartStartsNoCall() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val topic = TAList("rp-101", "Ordering coffee", "☕", "A busy café.", "Barista", "Customer", "Daily Life", listOf("Order politely"), false)
+        val call = Robolectric.buildActivity(CallActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CallActivity::class.java).putExtra("taDataCall", topic)).setup().get()
+        val start = call._binding.viewCallStart.binding.btnStart
+        start.performClick()
+        repeat(20) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertEquals(View.VISIBLE, start.visibility)
     }
 }
