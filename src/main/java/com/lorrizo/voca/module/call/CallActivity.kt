@@ -18,6 +18,7 @@ import app.call.collectCallStarted
 import animation.SpeakingAnimationState
 import com.android.appfw.action.ICommand
 import com.android.appfw.sample.SampleActivity
+import android.content.Intent
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.ScreenUtils
 import com.lorrizo.request.data.TAList
@@ -27,6 +28,7 @@ import com.lorrizo.voca.model.billing.BillingManager
 import com.lorrizo.voca.model.vo.TopicMode
 import com.lorrizo.voca.module.call.action.CallEnum
 import com.lorrizo.voca.module.call.adapter.ChatAdapter
+import com.lorrizo.voca.module.subscribe.SubScribeActivity
 import com.lorrizo.voca.widgets.ClickableTokenTextView
 import com.lorrizo.voca.widgets.CorrectionTipPopupController
 import kotlinx.coroutines.launch
@@ -106,11 +108,14 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
     private fun initializeEvent(data: TAList) {
         binding.viewCallStart.binding.imgBack.setOnClickListener { finish() }
         binding.viewCallStart.binding.btnStart.setOnClickListener {
-            // Without an active subscription, the tap does nothing.
+            // Subscribers and guests go on to the audio permission check; everyone else is sent
+            // to the subscribe screen, marked as coming from the call page.
             BillingManager.instance.checkActiveSubscription { hasSub ->
                 lifecycleScope.launch {
-                    if (hasSub) {
+                    if (hasSub || DbStore.getBoolean("is_guest")) {
                         ensureAudioPermissionThenStart(data)
+                    } else {
+                        startActivity(Intent(this@CallActivity, SubScribeActivity::class.java).putExtra("fromCallPage", true))
                     }
                 }
             }

@@ -95,5 +95,8 @@ class SubScribeActivityTest {
         start.performClick()
         repeat(20) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         assertEquals(View.VISIBLE, start.visibility)
+        val paywall = shadowOf(call).nextStartedActivity
+        assertEquals(SubScribeActivity::class.java.name, paywall.component?.className)
+        assertTrue(paywall.getBooleanExtra("fromCallPage", false))
     }
 }
