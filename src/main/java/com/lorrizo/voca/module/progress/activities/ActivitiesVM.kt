@@ -19,9 +19,9 @@ class ActivitiesVM(application: Application) : BaseVM<ActivitiesEnum>(applicatio
 
     override fun onCreate(savedInstanceState: Bundle?) = loadMore()
 
-    /** Loads the page after cookie and appends it; one load at a time. */
+    /** Loads the page after cookie and appends it; one load at a time, none after the last page. */
     fun loadMore() {
-        if (isLoading.value == true) return
+        if (isLoading.value == true || isEnd.value == true) return
         isLoading.value = true
         viewModelScope.launch {
             runCatching {
