@@ -9,6 +9,7 @@ import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.ActivityMainBinding
 import com.lorrizo.voca.module.home.HomeFragment
 import com.lorrizo.voca.module.progress.ProgressFragment
+import com.lorrizo.voca.module.word.WordFragment
 
 class MainActivity : AppCompatActivity() {
     lateinit var binding: ActivityMainBinding
@@ -16,6 +17,7 @@ class MainActivity : AppCompatActivity() {
     /** The bottom tabs in bar order: title and the fragment shown for it. */
     val tabs: List<Pair<Int, () -> Fragment>> = listOf(
         R.string.tab_home to ::HomeFragment,
+        R.string.tab_word to ::WordFragment,
         R.string.tab_progress to ::ProgressFragment,
     )
 
