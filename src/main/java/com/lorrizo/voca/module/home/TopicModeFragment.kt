@@ -21,6 +21,7 @@ import com.lorrizo.voca.databinding.FragmentTopicModeBinding
 import com.lorrizo.voca.model.event.AppEvents
 import com.lorrizo.voca.model.network.AppGraph
 import com.lorrizo.voca.model.vo.TopicMode
+import com.lorrizo.voca.module.call.CallActivity
 import com.lorrizo.voca.module.home.adapter.TopicCard
 import com.lorrizo.voca.module.home.adapter.TopicGridAdapter
 import kotlinx.coroutines.launch
@@ -122,7 +123,6 @@ class TopicModeFragment : SampleFragment<FragmentTopicModeBinding, TopicModeVM>(
     companion object {
         const val EXTRA_TOPIC_MODE = "topic_mode"
         const val EXTRA_TOPIC = "taDataCall"
-        const val CALL_ACTIVITY = "com.lorrizo.voca.module.call.CallActivity"
 
         fun newInstance(mode: TopicMode) = TopicModeFragment().apply { arguments = bundleOf(EXTRA_TOPIC_MODE to mode) }
 
@@ -130,7 +130,7 @@ class TopicModeFragment : SampleFragment<FragmentTopicModeBinding, TopicModeVM>(
         @JvmStatic
         fun handleItemClick(fragment: TopicModeFragment, adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
             val card = fragment.gridAdapter.getItemOrNull(position) ?: return
-            fragment.startActivity(Intent().setClassName(fragment.requireContext(), CALL_ACTIVITY)
+            fragment.startActivity(Intent(fragment.requireContext(), CallActivity::class.java)
                 .putExtra(EXTRA_TOPIC, card.topic).putExtra(EXTRA_TOPIC_MODE, fragment.mode))
         }
     }

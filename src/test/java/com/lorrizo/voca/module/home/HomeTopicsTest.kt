@@ -7,19 +7,18 @@ import backend.BackendServer
 import com.lorrizo.request.data.TAList
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.model.vo.TopicMode
+import com.lorrizo.voca.module.call.CallActivity
 import com.lorrizo.voca.module.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-@Ignore("until the app's data-binding mapper is on main")
 @RunWith(RobolectricTestRunner::class)
 class HomeTopicsTest {
     private val server = BackendServer()
@@ -72,7 +71,7 @@ class HomeTopicsTest {
         waitFor { f._binding.rvGrid.findViewHolderForAdapterPosition(1) != null }
         f._binding.rvGrid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val intent = shadowOf(f.requireActivity()).nextStartedActivity
-        assertEquals("com.lorrizo.voca.module.call.CallActivity", intent.component!!.className)
+        assertEquals(CallActivity::class.java.name, intent.component!!.className)
         assertEquals("Meeting a new neighbour", (intent.getParcelableExtra("taDataCall", TAList::class.java))!!.title)
         assertEquals(TopicMode.ROLE_PLAY, intent.getSerializableExtra("topic_mode"))
     }
