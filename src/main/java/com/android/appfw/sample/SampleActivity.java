@@ -37,7 +37,7 @@ public abstract class SampleActivity<B extends ViewDataBinding, VM extends BaseV
     }
 
     protected VM createVM(Class<VM> cls) {
-        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(cls);
+        return new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(getApplication())).get(cls);
     }
 
     public void runAction(ICommand cmd) {

@@ -34,7 +34,7 @@ public abstract class SampleFragment<B extends ViewDataBinding, VM extends BaseV
     }
 
     protected VM createVM(Class<VM> cls) {
-        return new ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(requireActivity().getApplication())).get(cls);
+        return new ViewModelProvider(this, new ViewModelProvider.AndroidViewModelFactory(requireActivity().getApplication())).get(cls);
     }
 
     @Override

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.ActivityMainBinding
 import com.lorrizo.voca.module.home.HomeFragment
+import com.lorrizo.voca.module.profile.ProfileFragment
 import com.lorrizo.voca.module.progress.ProgressFragment
 import com.lorrizo.voca.module.word.WordFragment
 
@@ -19,6 +20,7 @@ class MainActivity : AppCompatActivity() {
         R.string.tab_home to ::HomeFragment,
         R.string.tab_word to ::WordFragment,
         R.string.tab_progress to ::ProgressFragment,
+        R.string.tab_profile to ::ProfileFragment,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {

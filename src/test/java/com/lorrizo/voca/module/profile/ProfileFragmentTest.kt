@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.request.data.LoginRequest
@@ -31,8 +30,6 @@ class ProfileFragmentTest {
 
     @Before
     fun setUp() {
-        // The view model factory is a process-wide singleton: drop the one holding an earlier test's application.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server.start(8765)
         listOf("uid", "token", "user_profile", "user_answers").forEach { DbStore.removeBlocking(it) }
     }
