@@ -12,7 +12,7 @@ import java.util.concurrent.Executor
  */
 class SerialDispatchQueue(
     val executor: Executor,
-    reportCallback: ReportCallback
+    reportCallback: () -> Unit
 ) {
     var draining: Boolean = false
     val lock = Any()

@@ -3,17 +3,16 @@ package transition;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import reveal.RevealState;
-import reveal.RevealView;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Kind 0 opens the reveal fully on end. Any other kind forwards start and end to the RevealView.
+ * Kind 0 opens the reveal fully on end. Any other kind builds the reveal cache on start and destroys it on end.
  */
 public final class RevealListener extends AnimatorListenerAdapter {
   public final int kind;
-  public final RevealView revealTarget;
+  public final CircularRevealWidget revealTarget;
 
-  public RevealListener(RevealView revealTarget, int kind) {
+  public RevealListener(CircularRevealWidget revealTarget, int kind) {
     super();
     this.kind = kind;
     this.revealTarget = revealTarget;
@@ -23,14 +22,14 @@ public final class RevealListener extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animation) {
     switch (kind) {
       case 0:
-        RevealView target = revealTarget;
-        RevealState revealInfo = target.getRevealInfo();
+        CircularRevealWidget target = revealTarget;
+        CircularRevealWidget.RevealInfo revealInfo = target.getRevealInfo();
         // A radius of Float.MAX_VALUE covers any bounds, so the view ends uncut.
         revealInfo.radius = Float.MAX_VALUE;
         target.setRevealInfo(revealInfo);
         return;
       default:
-        revealTarget.onRevealAnimationEnd();
+        revealTarget.destroyCircularRevealCache();
         return;
     }
   }
@@ -39,7 +38,7 @@ public final class RevealListener extends AnimatorListenerAdapter {
   public void onAnimationStart(Animator animation) {
     switch (kind) {
       case 1:
-        revealTarget.onRevealAnimationStart();
+        revealTarget.buildCircularRevealCache();
         return;
       default:
         super.onAnimationStart(animation);

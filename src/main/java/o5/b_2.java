@@ -6,20 +6,23 @@ package o5;
 
 import java.io.Serializable;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 public final class b_2 implements Serializable {
     private static final long serialVersionUID = 0L;
-    public final i[] b;
+    public final CoroutineContext[] b;
 
-    public b_2(i[] b) {
+    public b_2(CoroutineContext[] b) {
         this.b = b;
     }
 
-    // Rebuilds the context by adding each stored element in order, starting from j_2.b.
+    // Rebuilds the context by adding each stored element in order, starting from the empty context.
     private final Object readResolve() {
-        i[] elements = this.b;
+        CoroutineContext[] elements = this.b;
         int length = elements.length;
-        // Starting from j_2.b means an empty array resolves to j_2.b itself.
-        i result = j_2.b;
+        // Starting from EmptyCoroutineContext means an empty array resolves to it.
+        CoroutineContext result = EmptyCoroutineContext.INSTANCE;
         for (int index = 0; index < length; index++) {
             result = result.plus(elements[index]);
         }

@@ -4,11 +4,11 @@
  */
 package app.backpress
 
-import androidx.fragment.app.p0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LifecycleOwner
 
 internal data class BackCallbackInfo(
-    internal val callback: p0_2,
+    internal val callback: OnBackPressedCallback,
     internal val owner: LifecycleOwner?,
 ) {
     override fun toString(): String = "OnBackPressedCallbackInfo(callback=$callback, owner=$owner)"
