@@ -3,11 +3,11 @@ package valterex;
 import com.lorrizo.voca.model.event.AppEvents;
 import com.lorrizo.voca.module.word.WordFragment;
 
-import core.VoidValue;
-import coroutine.ResultCallback;
-import flow.EventCollector;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class WordDataClearedCollector implements EventCollector {
+public final class WordDataClearedCollector implements FlowCollector {
   public final WordFragment fragment;
 
   public WordDataClearedCollector(WordFragment fragment) {
@@ -15,12 +15,12 @@ public final class WordDataClearedCollector implements EventCollector {
   }
 
   @Override
-  public final Object emit(Object value, ResultCallback continuation) {
+  public final Object emit(Object value, Continuation continuation) {
     // Only WordDataCleared reloads local words. Every other event is ignored, and emit always
-    // returns VoidValue.INSTANCE.
+    // returns Unit.INSTANCE.
     if (((AppEvents.Event) value) instanceof AppEvents.Event.WordDataCleared) {
       fragment.loadLocalWords();
     }
-    return VoidValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }
