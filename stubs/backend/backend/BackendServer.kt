@@ -2,8 +2,8 @@
  * Stand-in for the app's backend (issue 3): an HTTP server on 127.0.0.1 answering every ApiService
  * endpoint in the BaseResponse envelope {result, rmsg, requestId, data}, result 0 on success, each
  * answer computed from what the app sent. Accounts, completions and realtime keys live in memory;
- * topics come from catalog.json and preview codes from preview_codes.txt beside this file; language
- * work is in LanguageTools. Callers are identified by the uid and token headers.
+ * topics come from catalog.json beside this file; language work is in LanguageTools. free/code, like
+ * a licence server, refuses every preview code. Callers are identified by the uid and token headers.
  * In-process: BackendServer().start(port) and baseUrl; standalone: main with the port as args[0].
  */
 package backend
@@ -55,10 +55,17 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
         @SerializedName("title") val title: String,
         @SerializedName("emoji") val emoji: String,
         @SerializedName("seconds") val seconds: Long,
-        @SerializedName("create_time") val createTime: Long
+        @SerializedName("create_time") val createTime: Long,
+        /** The call reached the practice time; not sent with the activity. */
+        @Transient val completed: Boolean = seconds >= PRACTICE_SECONDS
     )
 
     class Call(val path: String, val uid: String?, val body: String)
+
+    companion object {
+        /** The practice time that the call screen counts down (timer.ProgressCountdown). */
+        const val PRACTICE_SECONDS = 180L
+    }
 
     private class Reply(val result: Int, val rmsg: String, val data: Any?) {
         val requestId = UUID.randomUUID().toString()
@@ -76,8 +83,6 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
 
     private val gson = Gson()
     private val catalog = gson.fromJson(read("catalog.json"), JsonObject::class.java)
-    private val previewCodes = read("preview_codes.txt").lines().map { it.trim().uppercase() }
-        .filter { it.isNotEmpty() && !it.startsWith("#") }.toSet()
     private val issuedKeys = ConcurrentHashMap<String, Long>()
     private val nextUid = AtomicInteger(100000)
     private var server: HttpServer? = null
@@ -162,7 +167,7 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
             "word/participle" -> ok(mapOf("tokens" to LanguageTools.tokens(b.str("sentence").orEmpty())))
             "word/participle/translate" -> ok(mapOf("item" to LanguageTools.lookup(b.str("word").orEmpty())))
             "talkify/text_to_voice" -> ok(mapOf("audio" to LanguageTools.speak(b.str("text").orEmpty())))
-            "free/code" -> ok(mapOf("is_free" to (b.str("code").orEmpty().trim().uppercase() in previewCodes)))
+            "free/code" -> ok(mapOf("is_free" to false))
             else -> null
         }
     }
@@ -222,7 +227,7 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
             cate["topics"].asJsonArray.map { topic ->
                 topic.asJsonObject.deepCopy().apply {
                     addProperty("cate_name", cate.str("cate_name"))
-                    addProperty("is_completed", me != null && completions.any { it.uid == me.uid && it.topicId == str("id") })
+                    addProperty("is_completed", me != null && isCompleted(me, str("id")))
                 }
             }
         }
@@ -231,7 +236,12 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
         catalog[kind].asJsonArray.flatMap { it.asJsonObject["topics"].asJsonArray.map { t -> t.asJsonObject } }
     }.firstOrNull { it.str("id") == id }
 
-    /** Records the completion; longest_time compares its length with the account's longest call so far. */
+    private fun isCompleted(acc: Account, topicId: String?) = completions.any { it.uid == acc.uid && it.topicId == topicId && it.completed }
+
+    /**
+     * Records the completion; is_completed once the account has a call of the practice time on the
+     * topic; longest_time compares its length with the account's longest call so far.
+     */
     private fun complete(acc: Account, b: JsonObject, type: String): Map<String, Any> {
         val topicId = b.str("topic_id").orEmpty()
         val topic = findTopic(topicId)
@@ -242,7 +252,7 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
         completions += Completion(UUID.randomUUID().toString(), acc.uid, topicId, type,
             topic?.str("title") ?: b.str("scenario").orEmpty(),
             b.str("emoji")?.ifBlank { null } ?: topic?.str("emoji").orEmpty(), seconds, now())
-        return mapOf("is_completed" to true, "longest_time" to mapOf("last" to last, "current" to seconds, "is_refresh" to (seconds > last)))
+        return mapOf("is_completed" to isCompleted(acc, topicId), "longest_time" to mapOf("last" to last, "current" to seconds, "is_refresh" to (seconds > last)))
     }
 
     /** Newest first, 20 a page; the cookie is the offset of the next page. */

@@ -1,5 +1,6 @@
 package com.lorrizo.voca.module.profile
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -11,6 +12,7 @@ import com.lorrizo.request.data.Setting
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.FragmentProfileBinding
 import com.lorrizo.voca.model.billing.BillingManager
+import com.lorrizo.voca.module.subscribe.SubScribeActivity
 import kotlinx.coroutines.launch
 import profile.ProfileEventsCollector
 import profile.ProfileLifecycleCollector
@@ -53,7 +55,10 @@ class ProfileFragment : SampleFragment<FragmentProfileBinding, ProfileVM>() {
         _binding.rowTopics.setValue(setting.interestedTopics.orEmpty().joinToString(", "))
     }
 
-    /** Subscribers see since when (or, once cancelled, until when) they have Premium; others see Get Premium. */
+    /**
+     * Subscribers see since when (or, once cancelled, until when) they have Premium; others see Get
+     * Premium, which opens the paywall.
+     */
     private fun bindPremium() {
         val premium = _binding.viewPremium.binding
         BillingManager.instance.initBillingClient(requireContext().applicationContext)
@@ -61,7 +66,9 @@ class ProfileFragment : SampleFragment<FragmentProfileBinding, ProfileVM>() {
             if (view == null) return@getSubscriptionDisplayDate
             premium.txtGetPremium.visibility = if (date == null) View.VISIBLE else View.GONE
             premium.txtPeriodTime.visibility = if (date == null) View.GONE else View.VISIBLE
-            if (date != null) {
+            if (date == null) {
+                _binding.viewPremium.setOnClickListener { startActivity(Intent(requireContext(), SubScribeActivity::class.java)) }
+            } else {
                 premium.txtPeriodTime.text = getString(if (canceledButNotExpired) R.string.premium_until else R.string.premium_since, date)
             }
         }

@@ -12,11 +12,11 @@ import com.lorrizo.helper.db.DbStore
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.model.network.AppGraph
 import com.lorrizo.voca.module.guide.GuideActivity
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import profile.ClearUserDataAction
 
 class ProfileVM(application: Application) : BaseVM<ICommand>(application) {
@@ -44,6 +44,8 @@ class ProfileVM(application: Application) : BaseVM<ICommand>(application) {
 
     fun logout() {
         viewModelScope.launch {
+            // The logout request carries the session it ends, so it goes out before auth is cleared.
+            withContext(Dispatchers.IO) { ClearDelayAction().logoutWithTimeout() }
             AppGraph.clearAuth()
             DbStore.remove("user_profile")
             DbStore.remove("user_answers")
@@ -53,7 +55,6 @@ class ProfileVM(application: Application) : BaseVM<ICommand>(application) {
             // non-guest user.
             DbStore.putBoolean("is_guided", false)
             DbStore.putBoolean("is_guest", false)
-            launch(Dispatchers.IO, CoroutineStart.UNDISPATCHED) { ClearDelayAction().logoutWithTimeout() }
             val intent = Intent(getApplication<Application>(), GuideActivity::class.java)
             // NEW_TASK is required because the activity is started from the application
             // context, not from an activity.

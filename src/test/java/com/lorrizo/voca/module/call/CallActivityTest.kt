@@ -7,15 +7,20 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import androidx.core.view.isVisible
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.request.data.LoginRequest
 import com.lorrizo.request.data.TAList
+import com.lorrizo.request.data.TARequest
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.model.network.AppGraph
 import com.lorrizo.voca.module.call.adapter.ChatAdapter
 import com.lorrizo.voca.module.call.summary.CallSummaryActivity
+import com.lorrizo.voca.model.vo.TopicMode
+import com.lorrizo.voca.module.home.TopicModeFragment
+import com.lorrizo.voca.module.main.MainActivity
 import com.lorrizo.voca.model.vo.ChatRole
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,6 +37,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.webrtc.audio.JavaAudioDeviceModule
 import realtime.RealtimeServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class CallActivityTest {
@@ -124,8 +130,15 @@ class CallActivityTest {
         DbStore.removeBlocking("is_call_guided")
         val first = startCall()
         until { first._viewModel.callViewVisible.value == true }
-        assertTrue(first._binding.callGuideOverlay.visibility == View.VISIBLE)
-        repeat(2) { first._binding.callGuideOverlay.performClick() }
+        val overlay = first._binding.callGuideOverlay
+        assertTrue(overlay.visibility == View.VISIBLE)
+        // each step's hint lies on a phone-sized screen
+        for (hint in overlay.get_binding().let { listOf(it.txtStepMuteMic, it.stepTapWord) }) {
+            overlay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+            overlay.layout(0, 0, 1080, 2340)
+            assertTrue(hint.isShown && hint.top >= 0 && hint.bottom <= overlay.height)
+            overlay.performClick()
+        }
         greeted(first)
         until { DbStore.getBooleanBlocking("is_call_guided") }
         first.finish()
@@ -134,11 +147,13 @@ class CallActivityTest {
         assertFalse(second._binding.callGuideOverlay.visibility == View.VISIBLE)
     }
 
-    private fun endAfterExchange(): Intent {
+    private fun endAfterExchange(talk: Duration = Duration.ZERO): Intent {
         val a = startCall()
         greeted(a)
         JavaAudioDeviceModule.hear("I would like a large latte please")
         until { messages(a).count { it.role == ChatRole.AI } == 2 && messages(a).all { it.tokens != null } }
+        a._viewModel.callStartTimeMs -= talk.toMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(talk)
         a._binding.imgEndCall.performClick()
         var next: Intent? = null
         until { next = shadowOf(a).nextStartedActivity; next != null }
@@ -149,6 +164,9 @@ class CallActivityTest {
     private fun summary(i: Intent) = Robolectric.buildActivity(CallSummaryActivity::class.java, i).setup().get()
 
     @Test fun endingCallReportsAndOpensSummary() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .supportFragmentManager.findFragmentByTag("tab_${R.string.tab_home}")!!
+            .childFragmentManager.findFragmentByTag(TopicMode.ROLE_PLAY.name) as TopicModeFragment
         val i = endAfterExchange()
         assertEquals("rp-101", backend.completions.single().topicId)
         assertEquals("Ordering coffee", i.getStringExtra("topic_name"))
@@ -158,10 +176,15 @@ class CallActivityTest {
         assertEquals(i.getIntExtra("word_count", 0).toString(), s._binding.txtNewWords.text.toString())
         assertTrue(i.getIntExtra("word_count", 0) > 6)
         assertEquals(3, s._binding.rvTranscript.adapter!!.itemCount)
+        // a short call completes nothing; one of the practice time completes the topic
+        assertFalse(s._binding.layoutTopicComplete.isVisible)
+        assertFalse(runBlocking { AppGraph.api.getTAList(TARequest(1)) }.data!!.first { it.id == "rp-101" }.isCompleted!!)
+        assertTrue(summary(endAfterExchange(Duration.ofMinutes(3)))._binding.layoutTopicComplete.isVisible)
+        until { home.gridAdapter.data.firstOrNull { it.topic.id == "rp-101" }?.topic?.isCompleted == true }
     }
 
     @Test fun firstCompletionOfDayShowsFlame() {
-        val s = summary(endAfterExchange())
+        val s = summary(endAfterExchange(Duration.ofMinutes(3)))
         s._binding.btnContinueLongest.performClick()
         assertTrue(s._binding.pageStreakFlame.visibility == View.VISIBLE)
         val days = runBlocking { AppGraph.api.getStreakInfo() }.data!!.streakInfo.todayActive

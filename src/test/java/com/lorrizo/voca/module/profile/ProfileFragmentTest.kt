@@ -3,12 +3,14 @@ package com.lorrizo.voca.module.profile
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import backend.BackendServer
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.request.data.LoginRequest
 import com.lorrizo.voca.model.network.AppGraph
 import com.lorrizo.voca.module.guide.GuideActivity
+import com.lorrizo.voca.module.subscribe.SubScribeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
@@ -47,7 +50,7 @@ class ProfileFragmentTest {
     private fun idleUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(20)
         }
     }
@@ -84,13 +87,23 @@ class ProfileFragmentTest {
     }
 
     @Test
-    fun logoutClearsTheSessionAndOpensTheLauncher() {
+    fun getPremiumOpensThePaywall() {
+        val f = open()
+        idleUntil { f._binding.viewPremium.hasOnClickListeners() }
+        assertEquals(View.VISIBLE, f._binding.viewPremium.binding.txtGetPremium.visibility)
+        f._binding.viewPremium.performClick()
+        assertEquals(SubScribeActivity::class.java.name, shadowOf(f.requireActivity()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun logoutEndsTheBackendSessionClearsItAndOpensTheLauncher() {
         signedIn()
         val f = open()
         f._binding.rowLogout.root.performClick()
         var started = false
         idleUntil { f.startedGuide().also { started = it } }
         assertTrue(started)
+        assertNull(server.accounts.getValue("ann@example.com").token)
         listOf("uid", "token").forEach { assertNull(DbStore.getStringBlocking(it)) }
     }
 

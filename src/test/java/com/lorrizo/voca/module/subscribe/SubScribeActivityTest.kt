@@ -6,12 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import backend.BackendServer
+import com.google.gson.JsonParser
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.request.data.TAList
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.ViewSubsItemBinding
 import com.lorrizo.voca.module.call.CallActivity
-import com.lorrizo.voca.module.register.RegisterActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +56,8 @@ class SubScribeActivityTest {
         assertEquals(activity.getString(R.string.yearly_tip, "$39.99", "$0.77"), activity.binding.txtTips.text.toString())
         assertEquals(activity.getString(R.string.start_free_trial), activity.binding.btnStartFlow.text.toString())
         assertEquals("$39.99", (activity.binding.sIBYearly.binding as ViewSubsItemBinding).txtCost.text.toString())
+        assertEquals(View.VISIBLE, (activity.binding.sIBYearly.binding as ViewSubsItemBinding).btn3DaysFree.visibility)
+        assertEquals(View.GONE, (activity.binding.sIBWeekly.binding as ViewSubsItemBinding).btn3DaysFree.visibility)
     }
 
     @Test fun subscribingLeavesTheUserUnpaidOnTheScreen() {
@@ -66,24 +69,24 @@ class SubScribeActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
     }
 
-    @Test fun onlyAValidPreviewCodeLetsTheUserOn() {
+    @Test fun noPreviewCodeLetsTheUserOn() {
         server.tourist = true
         val activity = open()
-        fun enter(code: String) {
-            activity.binding.txtSusPlanInfo.performClick()
-            looper.idle()
-            val dialog = activity.supportFragmentManager.findFragmentByTag("preview_access") as PreviewAccessDialog
-            dialog.dialog!!.findViewById<EditText>(R.id.etCode)!!.setText(code)
-            dialog.dialog!!.findViewById<android.view.View>(R.id.tvConfirm)!!.performClick()
-            waitFor { !dialog.isAdded }
-        }
-        enter("WRONG-CODE")
-        assertFalse(runBlocking { DbStore.getBoolean("is_guest") })
+        activity.binding.txtSusPlanInfo.performClick()
+        looper.idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("preview_access") as PreviewAccessDialog
+        val confirm = dialog.dialog!!.findViewById<View>(R.id.tvConfirm)!!
+        confirm.performClick()
+        assertEquals("Please enter preview code", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isAdded && server.calls.none { it.path == "free/code" })
+        dialog.dialog!!.findViewById<EditText>(R.id.etCode)!!.setText("TRYVOCA7")
+        confirm.performClick()
+        waitFor { !dialog.isAdded }
+        assertEquals("TRYVOCA7", JsonParser.parseString(server.calls.single { it.path == "free/code" }.body).asJsonObject["code"].asString)
+        assertEquals(activity.getString(R.string.enter_preview_failed), ShadowToast.getTextOfLatestToast())
+        assertFalse(runBlocking { DbStore.getBoolean("is_guest") || DbStore.getBoolean("is_purchased") })
         assertFalse(activity.isFinishing)
-        enter("TRYVOCA7")
-        waitFor { activity.isFinishing }
-        assertTrue(runBlocking { DbStore.getBoolean("is_guest") })
-        assertEquals(RegisterActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test fun withoutPurchaseTheCallScreensStartStartsNoCall() {
