@@ -55,9 +55,7 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
         @SerializedName("title") val title: String,
         @SerializedName("emoji") val emoji: String,
         @SerializedName("seconds") val seconds: Long,
-        @SerializedName("create_time") val createTime: Long,
-        /** The call reached the practice time; not sent with the activity. */
-        @Transient val completed: Boolean = seconds >= PRACTICE_SECONDS
+        @SerializedName("create_time") val createTime: Long
     )
 
     class Call(val path: String, val uid: String?, val body: String)
@@ -236,7 +234,7 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
         catalog[kind].asJsonArray.flatMap { it.asJsonObject["topics"].asJsonArray.map { t -> t.asJsonObject } }
     }.firstOrNull { it.str("id") == id }
 
-    private fun isCompleted(acc: Account, topicId: String?) = completions.any { it.uid == acc.uid && it.topicId == topicId && it.completed }
+    private fun isCompleted(acc: Account, topicId: String?) = completions.any { it.uid == acc.uid && it.topicId == topicId && it.seconds >= PRACTICE_SECONDS }
 
     /**
      * Records the completion; is_completed once the account has a call of the practice time on the
