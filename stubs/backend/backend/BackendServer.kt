@@ -24,6 +24,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.ZoneId
+import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -170,19 +171,23 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
         }
     }
 
-    /** login_type 2 registers (or finds) the account, 1 finds it; 10004 when there is none. */
+    /**
+     * login_type 2 registers (or finds) the account, 1 finds it; 10004 when there is none. openId carries the
+     * sign-in ID token, and the account keeps its sub; the sign-in stand-in signs nothing, so no signature is checked.
+     */
     private fun login(b: JsonObject): Reply {
-        val identity = b.str("mail") ?: b.str("openId") ?: return Reply(10003, "mail or openId required", null)
+        val openId = b.str("openId")?.let { tokenSubject(it) ?: return Reply(10005, "sign-in token not readable", null) }
+        val identity = b.str("mail") ?: openId ?: return Reply(10003, "mail or openId required", null)
         val register = b.long("login_type") == 2L
         var acc = accounts[identity]
-        if (acc != null && acc.openId != null && b.str("openId") != null && acc.openId != b.str("openId")) {
+        if (acc != null && acc.openId != null && openId != null && acc.openId != openId) {
             return Reply(10005, "sign-in does not match the account", null)
         }
         val isNew = acc == null
         if (acc == null) {
             if (!register) return Reply(10004, "no account", null)
             acc = Account(nextUid.incrementAndGet().toString(), identity, b.str("username"), b.str("mail"),
-                b.str("provider"), b.str("openId"), null)
+                b.str("provider"), openId, null)
             accounts[identity] = acc
         }
         if (register && b.get("setting")?.isJsonObject == true) acc.setting = b.get("setting")
@@ -292,6 +297,10 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
     private fun ok(data: Any?) = Reply(0, "", data)
 
     private fun now() = Instant.now().epochSecond
+
+    private fun tokenSubject(idToken: String): String? = runCatching {
+        JsonParser.parseString(String(Base64.getUrlDecoder().decode(idToken.split('.')[1]))).asJsonObject.str("sub")
+    }.getOrNull()
 
     private fun JsonObject.str(key: String): String? = get(key)?.takeIf { it.isJsonPrimitive }?.asString
 

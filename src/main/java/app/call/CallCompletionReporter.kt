@@ -4,6 +4,7 @@ import com.lorrizo.helper.utils.Logger
 import com.lorrizo.request.data.TopicStats
 import com.lorrizo.voca.model.event.AppEvents
 import com.lorrizo.voca.module.call.CallVM
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +14,8 @@ class CallCompletionReporter(
     private val startedAtMs: Long,
 ) {
     suspend fun report(): Boolean {
-        // Any failure from submit is logged and returned as false rather than thrown.
+        // Any failure from submit is logged and returned as false rather than thrown; a
+        // cancellation is passed on.
         val result = runCatching {
             withContext(Dispatchers.IO) {
                 TaCompletionSubmitter().submit(
@@ -37,6 +39,7 @@ class CallCompletionReporter(
             }
         }
         result.onFailure { error ->
+            if (error is CancellationException) throw error
             Logger.e("reportCallCompletion failed", error.message ?: "unknown")
         }
         return result.isSuccess

@@ -11,6 +11,7 @@ import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.model.network.AppGraph
 import com.lorrizo.voca.model.vo.TopicMode
 import com.lorrizo.voca.module.call.CallVM
+import kotlinx.coroutines.CancellationException
 import java.util.Locale
 
 class RealtimeStarter(
@@ -76,6 +77,8 @@ class RealtimeStarter(
             vm.openingOverridePendingAck = false
             vm.openingGreetingPlaying = false
             vm.initializeRealtimeClient(response.data, sessionInstructions)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             vm.failStartRealtime("startRealtime failed", error)
         }

@@ -78,10 +78,10 @@ class TaCompletionSubmitter {
                 timer.onFinished()
                 break
             }
-            // The wait aligns ticks to whole seconds: 4,300 ms remaining gives a 300 ms wait. A
-            // remainder of 980 gives 20, which is raised to 50.
+            // The wait aligns ticks to whole seconds: 4,300 ms remaining gives a 300 ms wait and
+            // 4,000 a full second. A remainder of 20 is raised to 50.
             val remainder = remaining % 1_000L
-            delay((1_000L - remainder).coerceIn(50L, 1_000L))
+            delay((if (remainder == 0L) 1_000L else remainder).coerceIn(50L, 1_000L))
         }
     }
 }

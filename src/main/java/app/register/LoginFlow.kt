@@ -33,7 +33,7 @@ fun handleFullLoginSuccess(
 
         val name = profile.name ?: (profile.email?.substringBefore("@") ?: "User")
         val email = profile.email
-        val password = profile.sub
+        val password = profile.idToken
 
         val request = LoginRequest(
             username = name,
@@ -98,14 +98,6 @@ fun handleFullLoginSuccess(
             DbStore.putString("word_owner_uid", uid)
         }
 
-        // 3.2 保存登录凭据
-        DbStore.putString("uid", uid)
-        DbStore.putString("token", token)
-        DbStore.putStringBlocking(
-            "user_profile",
-            GsonUtil.toJson(profile)
-        )
-        
         if (uid.isNullOrBlank() || token.isNullOrBlank()) {
             Logger.e("RegisterActivity", "Login succeeded but uid or token is null, uid=$uid")
             withContext(Dispatchers.Main) {
@@ -115,6 +107,14 @@ fun handleFullLoginSuccess(
             return@launch
         }
 
+        // 3.2 保存登录凭据
+        DbStore.putString("uid", uid)
+        DbStore.putString("token", token)
+        DbStore.putStringBlocking(
+            "user_profile",
+            GsonUtil.toJson(profile)
+        )
+        
         // 更新全局 AppGraph 登录状态
         AppGraph.setAuth(uid, token)
 

@@ -187,7 +187,7 @@ class t_2(
         val scope = (input as CoroutineScope)
         val act = (arg2 as GuideActivity)
         // Both run concurrently, so the wait lasts as long as the slower of the two.
-        val preload = scope.async(block = r1_2(act, null, 6))
+        val preload = scope.async { r1_2(act, 6).run() }
         val minSplash = scope.async(block = e5.j_2(2, null, 5))
         preload.await()
         act.preloadFinished = true
@@ -213,10 +213,11 @@ class t_2(
             list.addAll(data.list)
             viewModel.activities.value = list
           }
-          viewModel.isLoading.value = false
         }.onFailure {
-          viewModel.activities.value = emptyList()
+          Logger.e("ActivitiesVM", "load activities failed", it)
+          viewModel.activities.value = viewModel.activities.value.orEmpty()
         }
+        viewModel.isLoading.value = false
         Unit
       }
     }

@@ -520,9 +520,9 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 // The arrow stays within the guide, pad plus half its width from each edge.
                 val arrowRight = kotlin.math.max(arrowLeft, guideWidth - arrowHalf - pad)
                 val arrowTargetInWindow = SupportUtils.clamp(worldCenterX - guideX, arrowLeft, arrowRight)
-                val currentArrowCenter = arrow.x + arrow.width / 2f
-                // Translation is relative to the arrow's current center, so its center lands on
-                // the target.
+                val currentArrowCenter = arrow.left + arrow.width / 2f
+                // Translation is relative to the arrow's laid-out center (without any earlier
+                // translation), so its center lands on the target.
                 arrow.translationX = arrowTargetInWindow - currentArrowCenter
             }
             26 -> {

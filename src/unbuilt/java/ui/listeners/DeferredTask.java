@@ -260,9 +260,9 @@ public final class DeferredTask implements Runnable {
                         buffer[0] = 27;
                         long nowMs = System.currentTimeMillis();
                         t_2.b(nowMs, buffer);
+                        long start = SystemClock.elapsedRealtime();
                         socket.send(requestPacket);
                         socket.receive(responsePacket);
-                        long start = SystemClock.elapsedRealtime();
                         long end = SystemClock.elapsedRealtime() - start + nowMs;
                         // NTP timestamps are seconds since 1900 plus a 2^32 fraction; subtracting
                         // 2208988800 seconds moves them to the Unix epoch, then both parts become

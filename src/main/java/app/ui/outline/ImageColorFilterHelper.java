@@ -86,7 +86,7 @@ public final class ImageColorFilterHelper {
             // 99.4708 − 161.11957 ≈ 159.1, and blue, since kelvin is above 19, is ln15 × 138.51773
             // − 305.0448 ≈ 70.1.
             float red = kelvin > 66.0f ? ((float) Math.pow(kelvin - 60.0f, -0.13320475816726685d)) * 329.69873f : 255.0f;
-            float green = kelvin > 66.0f ? ((float) Math.pow(kelvin - 60.0f, 0.07551485300064087d)) * 288.12216f : (((float) Math.log(kelvin)) * 99.4708f) - 161.11957f;
+            float green = kelvin > 66.0f ? ((float) Math.pow(kelvin - 60.0f, -0.07551485300064087d)) * 288.12216f : (((float) Math.log(kelvin)) * 99.4708f) - 161.11957f;
             float blue = kelvin >= 66.0f ? 255.0f : kelvin <= 19.0f ? 0.0f : (((float) Math.log(kelvin - 10.0f)) * 138.51773f) - 305.0448f;
             float redClamped = Math.min(255.0f, Math.max(red, 0.0f));
             float greenClamped = Math.min(255.0f, Math.max(green, 0.0f));

@@ -66,22 +66,27 @@ public final class c_2 implements Runnable {
 
     public final Object third;
 
+    // Set only by the kind 9 constructor; the default branch reports its outcome to it.
+    public final ScheduleCallback callback;
+
     public c_2(Object first, Object second, int kind, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
         this.third = third;
+        this.callback = null;
     }
 
     /**
-     * Fixes kind 9, which falls into the default branch. The callback argument is not stored, so
-     * nothing here reports back to it.
+     * Fixes kind 9, which falls into the default branch. The callback is told of the failure, or
+     * of success with null once the dispatch task is queued.
      */
     public c_2(EventScheduler scheduler, EventQueryBuilder builder, ScheduleCallback callback, EventSnapshot event) {
         this.kind = 9;
         this.first = scheduler;
         this.second = builder;
         this.third = event;
+        this.callback = callback;
     }
 
     @Override // java.lang.Runnable
@@ -166,11 +171,12 @@ public final class c_2 implements Runnable {
                 EventSnapshot eventSnapshot = (EventSnapshot) this.third;
                 try {
                     TransportBackend transportBackend = scheduler.backendRegistry.getBackend(backendName);
-                    // An unknown backend name is logged as a warning, and no task is queued.
+                    // An unknown backend name is logged as a warning and reported to the callback,
+                    // and no task is queued.
                     if (transportBackend == null) {
                         String message = "Transport backend '" + backendName + "' is not registered";
                         EventScheduler.logger.warning(message);
-                        new IllegalArgumentException(message);
+                        callback.onSchedule(new IllegalArgumentException(message));
                     } else {
                         EventSnapshot encoded = ((EventEncoder) transportBackend).encode(eventSnapshot);
                         SchedulerExecutor schedulerExecutor = scheduler.executor;
@@ -178,10 +184,12 @@ public final class c_2 implements Runnable {
                         // uses kind 0.
                         EventDispatchTask eventDispatchTask = new EventDispatchTask(scheduler, builder, 0, encoded);
                         ((EventStore) schedulerExecutor).execute(eventDispatchTask);
+                        callback.onSchedule(null);
                     }
                     return;
                 } catch (Exception exception) {
                     EventScheduler.logger.warning("Error scheduling event " + exception.getMessage());
+                    callback.onSchedule(exception);
                     return;
                 }
         }

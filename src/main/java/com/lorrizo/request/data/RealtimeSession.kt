@@ -21,7 +21,7 @@ data class RealtimeSession(
     @SerializedName("tool_choice") val toolChoice: String? = null,
     @SerializedName("temperature") val temperature: Double? = null,
     @SerializedName("max_response_output_tokens") val maxResponseOutputTokens: String? = null,
-    @SerializedName("speed") val speed: Int? = null,
+    @SerializedName("speed") val speed: Double? = null,
     @SerializedName("tracing") val tracing: Any? = null,
     @SerializedName("client_secret") val clientSecret: ClientSecret? = null
 ) {

@@ -166,8 +166,8 @@ class GoogleLoginManager private constructor() {
             return
         }
         val request = ClearCredentialStateRequest()
-        // Callbacks run on this new background thread, so onLogout is not called on the main
-        // thread.
+        // Callbacks run on this new background thread, which they shut down; onLogout then runs on
+        // the IO scope, not on the main thread.
         val executor = Executors.newSingleThreadExecutor()
 
         manager.clearCredentialStateAsync(
@@ -176,19 +176,21 @@ class GoogleLoginManager private constructor() {
             executor = executor,
             callback = object : CredentialManagerCallback<Void?, ClearCredentialException> {
                 override fun onResult(result: Void?) {
-                    // The removal runs on the IO scope and is not awaited, so onLogout can fire
-                    // before the stored profile is gone.
+                    // onLogout follows the removal on the IO scope, so the stored profile is gone
+                    // by then.
+                    executor.shutdown()
                     scope.launch{
                         DbStore.remove("user_profile")
+                        callback.onLogout()
                     }
-                    callback.onLogout()
                 }
                 override fun onError(e: ClearCredentialException) {
                     // 登出失败也照常清除本地资料并回调登出
+                    executor.shutdown()
                     scope.launch{
                         DbStore.remove("user_profile")
+                        callback.onLogout()
                     }
-                    callback.onLogout()
                 }
             }
         )

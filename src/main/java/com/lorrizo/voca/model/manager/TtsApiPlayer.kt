@@ -24,6 +24,7 @@ import com.lorrizo.voca.model.network.AppGraph
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -57,6 +58,8 @@ object TtsApiPlayer {
     private val lock = Any()
     private var mediaPlayer: MediaPlayer? = null
     private var audioTrack: AudioTrack? = null
+    /** The load of the current clip, which stop() cancels so a stopped clip never starts. */
+    private var playJob: Job? = null
     /**
      * Holds the application context, so this singleton never retains an Activity; while null,
      * isInCommunicationMode reports false.
@@ -94,7 +97,7 @@ object TtsApiPlayer {
         stop()
         onState(State.LOADING)
 
-        scope.launch(Dispatchers.IO) {
+        playJob = scope.launch(Dispatchers.IO) {
             // Null comes from an API exception; otherwise this is cached or freshly returned
             // base64.
             val audioBase64 = loadAudio(text)
@@ -126,6 +129,8 @@ object TtsApiPlayer {
      */
     fun stop() {
         synchronized(lock) {
+            playJob?.cancel()
+            playJob = null
             mediaPlayer?.let { mp ->
                 try { if (mp.isPlaying) mp.stop() } catch (_: Exception) {}
                 mp.release()
@@ -157,7 +162,7 @@ object TtsApiPlayer {
             // Empty audio is not cached, so the next call for the same text asks the API again.
             if (audio.isNullOrBlank()) {
                 Logger.w(TAG, "loadAudio: API returned empty audio")
-                return audio
+                return null
             }
             Logger.i(TAG, "loadAudio: API success, audio size=${audio.length}, caching")
             // Stores the base64 string rather than decoded bytes, so cached and fresh audio go

@@ -322,7 +322,7 @@ object TtsManager {
         return try {
             val voices = engine.voices ?: run {
                 Logger.w(TAG, "getVoices() returned null")
-                return false
+                return true
             }
             Logger.i(TAG, "──── Available voices (${voices.size}) ────")
             voices.forEach { v ->
@@ -356,7 +356,8 @@ object TtsManager {
         onEvent: ((SpeakEvent) -> Unit)?
     ) {
         // While a rebuild is running, or before init has stored a context, the text is dropped
-        // without a retry.
+        // without a retry. The retry on the rebuilt engine runs before the flag clears, so a text
+        // the new engine refuses too is dropped instead of rebuilding again.
         if (isRebuildingEngine || appContext == null) return
         isRebuildingEngine = true
         Logger.i(TAG, "Rebuilding TTS engine...")
@@ -375,7 +376,6 @@ object TtsManager {
         // The retry calls doSpeak, which makes a new utterance ID and registers onEvent under it,
         // so the caller's events arrive under an ID it never received.
         tts = TextToSpeech(appContext!!, TextToSpeech.OnInitListener { status ->
-            isRebuildingEngine = false
             if (status == TextToSpeech.SUCCESS) {
                 isReady = true
                 tts?.setOnUtteranceProgressListener(createProgressListener())
@@ -391,6 +391,7 @@ object TtsManager {
                     mainHandler.post { it(SpeakEvent.Error("rebuild_failed", status)) }
                 }
             }
+            isRebuildingEngine = false
         })
     }
 

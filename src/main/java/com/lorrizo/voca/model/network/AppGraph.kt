@@ -77,8 +77,7 @@ object AppGraph {
         // finished.
         container = localContainer
 
-        val ready = CompletableDeferred<Unit>()
-        authReady = ready
+        val ready = authReady
 
         scope.launch(Dispatchers.IO) {
             // 读取失败时忽略，保证 authReady 总会完成

@@ -433,6 +433,7 @@ class RealtimeClient(
      * Uses THREAD_PRIORITY_URGENT_AUDIO, the priority meant for audio work. If a user disconnect
      * has quit the previous thread and cleared the handler, a new thread is created here.
      */
+    @Synchronized
     private fun ensureRtcThread() {
         if (rtcHandler != null) return
         val hThread = HandlerThread(

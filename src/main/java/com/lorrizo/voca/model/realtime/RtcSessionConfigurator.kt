@@ -108,9 +108,8 @@ internal class RtcSessionConfigurator(
             session.put("max_response_output_tokens", it)
         }
 
-        // speed is converted with toInt and sent only when the result is positive, so a result of
-        // 0 or below leaves the key out.
-        cfg.speed?.toInt()?.let { if (it > 0) session.put("speed", it) }
+        // speed is sent only when it is positive, so 0 or below leaves the key out.
+        cfg.speed?.let { if (it > 0) session.put("speed", it) }
 
         // tracing goes through wrapJsonValue, so a Map or List becomes a JSON object or array and
         // any other unknown object becomes its toString.

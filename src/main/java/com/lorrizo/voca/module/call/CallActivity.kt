@@ -488,7 +488,8 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         if (::correctionTipPopup.isInitialized) {
             correctionTipPopup.release()
         }
-        get_viewModel().endCall()
+        // A configuration change keeps the view model and its call, so only a real destroy ends it.
+        if (!isChangingConfigurations) get_viewModel().endCall()
         super.onDestroy()
     }
 

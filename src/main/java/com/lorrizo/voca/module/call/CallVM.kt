@@ -36,6 +36,7 @@ import com.lorrizo.voca.model.vo.ChatMessage
 import com.lorrizo.voca.model.vo.ChatRole
 import com.lorrizo.voca.model.vo.TopicMode
 import com.lorrizo.voca.module.call.action.CallEnum
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -207,6 +208,8 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
             streakDays = (currentMonthData.data?.streakInfo?.todayActive ?: 0) + 1
 
             Logger.i("streakCheck", "todayDay=$todayDay yesterdayStreak=$yesterdayHasStreak restored=$streakRestored days=$streakDays")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Logger.e("fetchStreakBeforeComplete failed", e.message ?: "unknown")
         }
@@ -218,10 +221,10 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
         // These steps reset per-call state. Timers are stopped and any earlier client is dropped
         // without a toast before a new session starts.
         this.endCallDispatched = false
-        suppressDisconnectErrorToast = false
         countdown?.cancel()
         progressCountDown?.cancel()
         disconnectRealtimeClient(suppressDisconnectToast = true)
+        suppressDisconnectErrorToast = false
 
         // 如果任务已完成，设置Completed状态
         if (dataTA != null) {

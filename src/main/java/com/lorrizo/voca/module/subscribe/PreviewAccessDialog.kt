@@ -16,7 +16,13 @@ import com.android.appfw.CenterToast
 import com.lorrizo.helper.utils.ScreenUtils
 import com.lorrizo.voca.databinding.DialogPreviewAccessBinding
 
-class PreviewAccessDialog(private val onConfirmClick: (String, PreviewAccessDialog) -> Unit) : DialogFragment() {
+/**
+ * The default callback serves a dialog that the system restored after recreating the activity: its
+ * callback is gone with the old activity, so Confirm only closes it.
+ */
+class PreviewAccessDialog(
+    private val onConfirmClick: (String, PreviewAccessDialog) -> Unit = { _, dialog -> dialog.dismiss() }
+) : DialogFragment() {
 
     private var _binding: DialogPreviewAccessBinding? = null
     /**
@@ -25,7 +31,8 @@ class PreviewAccessDialog(private val onConfirmClick: (String, PreviewAccessDial
     private val binding get() = _binding!!
 
     /**
-     * Blocks repeat confirms and cancel taps while the callback's work is pending.
+     * Blocks repeat confirms and cancel taps while the callback's work is pending; back and outside
+     * taps are blocked through isCancelable.
      */
     private var isLoading = false
 
@@ -61,6 +68,7 @@ class PreviewAccessDialog(private val onConfirmClick: (String, PreviewAccessDial
 
     fun showLoading() {
         isLoading = true
+        isCancelable = false
         binding.tvConfirm.text = "Loading..."
         binding.tvConfirm.isEnabled = false
         binding.tvCancel.isEnabled = false
@@ -69,6 +77,7 @@ class PreviewAccessDialog(private val onConfirmClick: (String, PreviewAccessDial
 
     fun hideLoading() {
         isLoading = false
+        isCancelable = true
         binding.tvConfirm.text = "Confirm"
         binding.tvConfirm.isEnabled = true
         binding.tvCancel.isEnabled = true

@@ -126,6 +126,15 @@ class CallActivityTest {
         until { ShadowToast.getTextOfLatestToast() == a.getString(R.string.connection_error) }
     }
 
+    @Test fun recreatingTheScreenKeepsTheCall() {
+        val c = Robolectric.buildActivity(CallActivity::class.java, Intent(app, CallActivity::class.java).putExtra("taDataCall", topic)).setup()
+        c.get().ensureAudioPermissionThenStart(topic)
+        greeted(c.get())
+        val vm = c.get()._viewModel
+        c.recreate()
+        assertTrue(vm === c.get()._viewModel && vm.realtimeClient != null)
+    }
+
     @Test fun guideOnlyOnFirstCall() {
         DbStore.removeBlocking("is_call_guided")
         val first = startCall()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
+import com.google.gson.JsonParser
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.voca.module.main.MainActivity
 import org.junit.After
@@ -54,6 +55,9 @@ class RegisterActivityTest {
         val account = server.accounts["ann@example.com"]!!
         assertEquals(account.uid, DbStore.getStringBlocking("uid"))
         assertEquals(account.token, DbStore.getStringBlocking("token"))
+        // The login sends the sign-in's ID token, not the account's public subject id.
+        val idToken = JsonParser.parseString(DbStore.getStringBlocking("user_profile")).asJsonObject["idToken"].asString
+        assertEquals(idToken, JsonParser.parseString(server.calls.single { it.path == "user/login" }.body).asJsonObject["openId"].asString)
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 

@@ -81,12 +81,28 @@ class SubScribeActivityTest {
         assertTrue(dialog.isAdded && server.calls.none { it.path == "free/code" })
         dialog.dialog!!.findViewById<EditText>(R.id.etCode)!!.setText("TRYVOCA7")
         confirm.performClick()
+        dialog.dialog!!.onBackPressed()
+        assertTrue(dialog.dialog!!.isShowing)
         waitFor { !dialog.isAdded }
         assertEquals("TRYVOCA7", JsonParser.parseString(server.calls.single { it.path == "free/code" }.body).asJsonObject["code"].asString)
         assertEquals(activity.getString(R.string.enter_preview_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(runBlocking { DbStore.getBoolean("is_guest") || DbStore.getBoolean("is_purchased") })
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test fun previewDialogOutlivesRecreation() {
+        server.tourist = true
+        val c = Robolectric.buildActivity(SubScribeActivity::class.java).setup().visible()
+        waitFor { c.get().binding.txtTips.text.isNotEmpty() }
+        c.get().binding.txtSusPlanInfo.performClick()
+        looper.idle()
+        c.recreate()
+        val dialog = c.get().supportFragmentManager.findFragmentByTag("preview_access") as PreviewAccessDialog
+        dialog.dialog!!.findViewById<EditText>(R.id.etCode)!!.setText("TRYVOCA7")
+        dialog.dialog!!.findViewById<View>(R.id.tvConfirm)!!.performClick()
+        looper.idle()
+        assertFalse(dialog.isAdded)
     }
 
     @Test fun withoutPurchaseTheCallScreensStartStartsNoCall() {

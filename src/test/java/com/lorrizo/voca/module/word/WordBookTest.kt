@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import backend.BackendServer
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.request.data.LoginRequest
@@ -22,6 +23,7 @@ import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.FragmentWordBinding
 import com.lorrizo.voca.databinding.SheetCallWordDetailBinding
 import com.lorrizo.voca.databinding.SheetWordDetailBinding
+import com.lorrizo.voca.model.manager.TtsApiPlayer
 import com.lorrizo.voca.model.manager.TtsManager
 import com.lorrizo.voca.model.manager.WordItemStoreManager
 import com.lorrizo.voca.model.network.AppGraph
@@ -155,6 +157,16 @@ class WordBookTest {
         assertEquals(View.VISIBLE, b.spinnerWordSpeaker.visibility)
         waitFor { b.spinnerWordSpeaker.visibility == View.GONE }
         assertEquals(1, requests())
+    }
+
+    @Test
+    fun stoppingWhileTheAudioLoadsPlaysNothing() {
+        runBlocking { DbStore.putString("tts_audio:goodbye", java.util.Base64.getEncoder().encodeToString("RIFF\u0000\u0000\u0000\u0000WAVE".toByteArray())) }
+        val states = mutableListOf<TtsApiPlayer.State>()
+        TtsApiPlayer.play("goodbye", RuntimeEnvironment.getApplication().cacheDir, host().lifecycleScope) { states += it }
+        TtsApiPlayer.stop()
+        repeat(25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertEquals(listOf(TtsApiPlayer.State.LOADING), states)
     }
 
     @Test

@@ -5,8 +5,8 @@
  * constraints with restoreNormalState, then sets icon and panel visibility, and only then sizes
  * the message from computeStableAvailableMessageWidth. The width base is recyclerContentWidth when
  * the owner has pushed a positive value through updateRecyclerContentWidth, and otherwise the
- * parent RecyclerView's width. onViewRecycled undoes the per-row layout and listener so that
- * reused views start clean.
+ * width of the RecyclerView the adapter is attached to. onViewRecycled undoes the per-row layout
+ * and listener so that reused views start clean.
  */
 package com.lorrizo.voca.module.call.adapter
 
@@ -56,13 +56,13 @@ class ChatAdapter(
 
     /**
      * RecyclerView 可用内容宽度，由外部通过 updateRecyclerContentWidth 更新；
-     * 为 0 时回退到父 RecyclerView 的实际宽度。
+     * 为 0 时回退到所挂载 RecyclerView 的实际宽度。
      */
     private var recyclerContentWidth: Int = 0
 
     fun updateRecyclerContentWidth(width: Int) {
         // Negative widths clamp to 0, which makes computeStableAvailableMessageWidth fall back to
-        // the parent RecyclerView width.
+        // the attached RecyclerView's width.
         val safe = width.coerceAtLeast(0)
         // An unchanged width returns early, so repeated layout callbacks don't rebind every row.
         if (recyclerContentWidth == safe) return
@@ -207,7 +207,7 @@ class ChatAdapter(
     /**
      * 计算 tvMessage 的可用宽度：
      *   - recyclerContentWidth > 0：直接使用
-     *   - 否则使用父 RecyclerView 的宽度（取不到时为 0）
+     *   - 否则使用所挂载 RecyclerView 的宽度（行视图此时可能尚未挂到它上面）
      * 再减去根布局左右内边距，以及 ivState 可见时所占的宽度和结束边距，结果不小于 0。
      */
     private fun computeStableAvailableMessageWidth(
@@ -217,7 +217,7 @@ class ChatAdapter(
         // For example, a base of 1080 with paddings of 48 and 48 and a visible icon 72 wide with
         // end margin 12 gives 1080 - 96 - 84 = 900.
         val contentWidthBase = recyclerContentWidth.takeIf { it > 0 }
-            ?: (rootLayout.parent as? RecyclerView)?.width ?: 0
+            ?: recyclerView.width
         val trailingReserve = if (ivState.visibility == View.VISIBLE) {
             val lp = ivState.layoutParams as ViewGroup.MarginLayoutParams
             // A WRAP_CONTENT or MATCH_PARENT width is negative and clamps to 0 here, so only the

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.android.appfw.BaseVM
+import com.lorrizo.helper.utils.Logger
 import com.lorrizo.request.data.ActiveListRequest
 import com.lorrizo.request.data.ActivityItem
 import com.lorrizo.voca.model.network.AppGraph
@@ -32,7 +33,8 @@ class ActivitiesVM(application: Application) : BaseVM<ActivitiesEnum>(applicatio
                     activities.value = activities.value.orEmpty() + data.list
                 }
             }.onFailure {
-                activities.value = emptyList()
+                Logger.e("ActivitiesVM", "load activities failed", it)
+                activities.value = activities.value.orEmpty()
             }
             isLoading.value = false
         }

@@ -188,6 +188,7 @@ class QuestAdapter(
             et.setText(cachedText)
             et.setSelection(cachedText.length)
         }
+        imgClear.isVisible = cachedText.isNotEmpty()
 
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
