@@ -169,8 +169,8 @@ internal class RtcSessionConfigurator(
     private fun wrapJsonValue(v: Any?): Any = when (v) {
         null -> JSONObject.NULL
         is JSONObject, is JSONArray -> v
-        is Map<*, *> -> JSONObject(v as Map<*, *>)
-        is List<*> -> JSONArray(v as List<*>)
+        is Map<*, *> -> JSONObject(v)
+        is List<*> -> JSONArray(v)
         is String, is Number, is Boolean -> v
         else -> v.toString()
     }
