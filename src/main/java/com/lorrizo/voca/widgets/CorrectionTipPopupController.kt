@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.voca.ai.R
+import com.lorrizo.voca.model.vo.ChatMessage
 import com.lorrizo.voca.module.call.adapter.ChatAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -153,8 +154,8 @@ class CorrectionTipPopupController(
         if (position == -1) return null
 
         val item = adapter.getItemOrNull(position) ?: return null
-        // Only sent messages (item type 1) carry the correction icon
-        if (item.itemType != 1) return null
+        // Only sent messages (item type TYPE_USER) carry the correction icon
+        if (item.itemType != ChatMessage.TYPE_USER) return null
         if (item.correctionResult?.hasErrors != true) return null
 
         // The holder is null when the row is not laid out.
