@@ -371,7 +371,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 RtcAudioRouteManager.applyRoute(target as RtcAudioRouteManager)
             }
             15 -> {
-                BottomTabBarView.onPostLayout(target as BottomTabBarView)
+                BottomTabBarView.applySelection(target as BottomTabBarView)
             }
             16 -> {
                 val guard = target as LifecycleGuard

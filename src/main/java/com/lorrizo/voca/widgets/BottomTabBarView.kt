@@ -29,20 +29,20 @@ class BottomTabBarView @JvmOverloads constructor(context: Context, attrs: Attrib
                 setOnClickListener { select(i) }
             }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }
-        post { onPostLayout(this) }
+        post { applySelection(this) }
     }
 
     fun select(index: Int) {
         if (index !in 0 until childCount) return
         selectedIndex = index
-        onPostLayout(this)
+        applySelection(this)
         onTabSelected?.invoke(index)
     }
 
     companion object {
         /** Paints the selected tab apart from the others. */
         @JvmStatic
-        fun onPostLayout(view: BottomTabBarView) {
+        fun applySelection(view: BottomTabBarView) {
             val on = view.resources.getColor(R.color.color_blue_normal, null)
             val off = view.resources.getColor(R.color.color_gray_normal, null)
             for (i in 0 until view.childCount) {
