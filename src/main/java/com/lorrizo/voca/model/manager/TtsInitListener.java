@@ -7,7 +7,7 @@ package com.lorrizo.voca.model.manager;
 import android.speech.tts.TextToSpeech;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
-    @Override // android.speech.tts.TextToSpeech.OnInitListener
+    @Override
     public final void onInit(int status) {
         TtsManager.handleInit(status);
     }
