@@ -719,7 +719,7 @@ class BillingManager private constructor() {
 
     // 根据 basePlanId 获取货币符号（仅读取缓存）
     // - 若未命中缓存，返回 null
-    fun getPriceCurrencyCodeForBasePlan(basePlanId: String): String? {
+    fun getCurrencySymbolForBasePlan(basePlanId: String): String? {
         return tryGetCurrencySymbolFromCache(basePlanId)
     }
 
