@@ -3,7 +3,7 @@ package landera
 import android.content.Intent
 import android.content.IntentSender
 import androidx.viewpager2.widget.ViewPager2
-import com.lorrizo.voca.module.question.action.ActionSelectImprove
+import com.lorrizo.voca.module.question.action.QuestionPager
 import java.io.Serializable
 
 class RegistryTask(
@@ -15,10 +15,10 @@ class RegistryTask(
     override fun run() {
         // Kinds 1 and 2 require a d.m_2 registry; any kind above 2 treats it as l1.a_2.
         when (kind) {
-            0 -> ActionSelectImprove.applyTo(
+            0 -> QuestionPager.goTo(
                 registry as ViewPager2,
                 key,
-                payload as ActionSelectImprove,
+                payload as QuestionPager,
             )
             1 -> {
                 val target: f.g_2 = registry as d.m_2

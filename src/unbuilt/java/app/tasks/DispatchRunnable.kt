@@ -40,7 +40,7 @@ import com.lorrizo.voca.module.call.guide.CallGuideOverlay
 import com.lorrizo.voca.module.call.summary.CallSummaryActivity
 import com.lorrizo.voca.module.call.summary.RollingTimeView
 import com.lorrizo.voca.module.progress.ProgressFragment
-import com.lorrizo.voca.module.question.action.ActionSelectImprove
+import com.lorrizo.voca.module.question.action.QuestionPager
 import com.lorrizo.voca.widgets.BottomTabBarView
 
 import compat.RecreateCompat
@@ -338,7 +338,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 loader.cleanUp()
             }
             5 -> {
-                ActionSelectImprove.resetButton(target as AppCompatButton)
+                QuestionPager.resetButton(target as AppCompatButton)
             }
             6 -> {
                 MaterialButton.a(target as MaterialButton)
@@ -465,11 +465,11 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
             }
             25 -> {
                 val tapAvoid = target as CallGuideOverlay
-                val binding = tapAvoid.get_binding() as OverlayCallGuideBinding
+                val binding = tapAvoid.getBinding() as OverlayCallGuideBinding
                 val bubble = binding.tvMockAiMsg1
-                val binding2 = tapAvoid.get_binding() as OverlayCallGuideBinding
+                val binding2 = tapAvoid.getBinding() as OverlayCallGuideBinding
                 val guide = binding2.stepTapWord
-                val binding3 = tapAvoid.get_binding() as OverlayCallGuideBinding
+                val binding3 = tapAvoid.getBinding() as OverlayCallGuideBinding
                 val arrow = binding3.ivStepTapWordArrow
                 val parent = guide.parent as? ViewGroup ?: return
                 val text = bubble.text?.toString() ?: ""

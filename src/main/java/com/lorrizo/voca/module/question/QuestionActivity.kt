@@ -56,7 +56,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
         _binding.viewModel = _viewModel
         ScreenUtils.setImmersiveStatusBar(this)
         setupViewPager()
-        observerLanguage()
+        observeLanguage()
         observeResult()
         toSubscribe()
     }
@@ -108,7 +108,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
      * When the learning language changes, the titles of pages q1, q3 and level are reformatted
      * with it. A null language formats as an empty string. Pages that are not present are skipped.
      */
-    private fun observerLanguage() = _viewModel.languagePageId.observe(this) { lang ->
+    private fun observeLanguage() = _viewModel.learningLanguage.observe(this) { lang ->
         val lang = lang ?: ""
         // Titles are replaced in place with copies. Only a page whose title actually changed is
         // re-bound.

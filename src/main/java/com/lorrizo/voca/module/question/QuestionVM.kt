@@ -33,7 +33,7 @@ class QuestionVM(application: Application) : BaseVM<QuestionEnum>(application) {
      */
     private lateinit var pages: List<QuestPage>
 
-    var languagePageId = MutableLiveData<String>()
+    var learningLanguage = MutableLiveData<String>()
     var questResultVisible = MutableLiveData<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -44,8 +44,8 @@ class QuestionVM(application: Application) : BaseVM<QuestionEnum>(application) {
      * 提供默认页面数据
      */
     fun buildQuestPages(): List<QuestPage> {
-        // languagePageId may still be null on the first build.
-        return QuestionPageProvider.build(getApplication(), languagePageId.value)
+        // learningLanguage may still be null on the first build.
+        return QuestionPageProvider.build(getApplication(), learningLanguage.value)
     }
 
     fun onBackClick(view: View) {
@@ -81,7 +81,7 @@ class QuestionVM(application: Application) : BaseVM<QuestionEnum>(application) {
         // Any tap on this page, including toggling an option off, publishes the language text.
         // That triggers the activity's title refresh.
         if (pageId == "learning_language") {
-            languagePageId.value = QuestionPageProvider.getLearningLanguageTextByKey(key)
+            learningLanguage.value = QuestionPageProvider.getLearningLanguageTextByKey(key)
         }
 
         if (!page.multiSelect) {

@@ -142,7 +142,7 @@ class CallActivityTest {
         val overlay = first._binding.callGuideOverlay
         assertTrue(overlay.visibility == View.VISIBLE)
         // each step's hint lies on a phone-sized screen
-        for (hint in overlay.get_binding().let { listOf(it.txtStepMuteMic, it.stepTapWord) }) {
+        for (hint in overlay.getBinding().let { listOf(it.txtStepMuteMic, it.stepTapWord) }) {
             overlay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
             overlay.layout(0, 0, 1080, 2340)
             assertTrue(hint.isShown && hint.top >= 0 && hint.bottom <= overlay.height)

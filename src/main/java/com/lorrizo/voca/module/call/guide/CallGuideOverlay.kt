@@ -21,7 +21,7 @@ class CallGuideOverlay @JvmOverloads constructor(context: Context, attrs: Attrib
         setOnClickListener { showNextStep() }
     }
 
-    fun get_binding(): OverlayCallGuideBinding = binding
+    fun getBinding(): OverlayCallGuideBinding = binding
 
     fun setOnGuideCompleted(callback: () -> Unit) {
         onGuideCompleted = callback

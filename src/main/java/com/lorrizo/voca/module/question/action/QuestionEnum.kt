@@ -12,13 +12,13 @@ enum class QuestionEnum : ICommand {
     NEXT_PAGE {
         override fun run(activity: SampleActivity<*, *>) {
             val pager = (activity._binding as ActivityQuestionBinding).viewPager2
-            ActionSelectImprove.applyTo(pager, pager.currentItem + 1)
+            QuestionPager.goTo(pager, pager.currentItem + 1)
         }
     },
     PREV_PAGE {
         override fun run(activity: SampleActivity<*, *>) {
             val pager = (activity._binding as ActivityQuestionBinding).viewPager2
-            ActionSelectImprove.applyTo(pager, pager.currentItem - 1)
+            QuestionPager.goTo(pager, pager.currentItem - 1)
         }
     },
     ALL_DONE {
