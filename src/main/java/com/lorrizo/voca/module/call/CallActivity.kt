@@ -25,9 +25,11 @@ import com.lorrizo.request.data.TAList
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.ActivityCallBinding
 import com.lorrizo.voca.model.billing.BillingManager
+import com.lorrizo.voca.model.vo.ChatMessage
 import com.lorrizo.voca.model.vo.TopicMode
 import com.lorrizo.voca.module.call.action.CallEnum
 import com.lorrizo.voca.module.call.adapter.ChatAdapter
+import com.lorrizo.voca.module.home.TopicModeFragment
 import com.lorrizo.voca.module.subscribe.SubScribeActivity
 import com.lorrizo.voca.widgets.ClickableTokenTextView
 import com.lorrizo.voca.widgets.CorrectionTipPopupController
@@ -151,7 +153,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
 
     private fun initializeView() {
         // Without call data nothing can be shown, so the activity closes.
-        val data = intent.getParcelableExtra<TAList>("taDataCall")
+        val data = intent.getParcelableExtra<TAList>(TopicModeFragment.EXTRA_TOPIC)
         if (data == null) {
             finish()
             return
@@ -227,7 +229,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
                     clearAllTokenSelections()
                 }
 
-                sheet.show(supportFragmentManager, "CallWordDetailSheet")
+                sheet.show(supportFragmentManager, CallWordDetailSheet.TAG)
             }
         )
 
@@ -364,7 +366,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             // 从最新往前找：新出现错误的用户消息
             val tipId = messages.asReversed().firstOrNull { m ->
                 previousHasErrorsMap[m.id] != true &&
-                        m.itemType == 1 &&
+                        m.itemType == ChatMessage.TYPE_USER &&
                         m.correctionResult?.hasErrors == true
             }?.id
 

@@ -151,7 +151,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
      * rely on the rationale flag alone.
      */
     private fun requestNotificationIfPossibleAndGoNext() {
-        if (Build.VERSION.SDK_INT >= 33 && _viewModel.canShowNotificationPermissionDialog(this, prefs)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && _viewModel.canShowNotificationPermissionDialog(this, prefs)) {
             prefs.run { edit { putBoolean("asked_post_notifications", true) } }
             requestPostNotifications.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {

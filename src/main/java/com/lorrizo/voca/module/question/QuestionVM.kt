@@ -111,7 +111,7 @@ class QuestionVM(application: Application) : BaseVM<QuestionEnum>(application) {
      * 判断是否可以显示通知权限弹窗
      */
     fun canShowNotificationPermissionDialog(activity: Activity, prefs: SharedPreferences): Boolean {
-        if (Build.VERSION.SDK_INT < 33) return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) return false
         val granted = ContextCompat.checkSelfPermission(
             activity, Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED

@@ -38,8 +38,8 @@ class ChatAdapter(
      * and onViewRecycled test to find user rows.
      */
     init {
-        addItemType(0, R.layout.item_chat_ai)
-        addItemType(1, R.layout.item_chat_user)
+        addItemType(ChatMessage.TYPE_AI, R.layout.item_chat_ai)
+        addItemType(ChatMessage.TYPE_USER, R.layout.item_chat_user)
         // Rows with the same id are matched across list updates and are rebound only when equals
         // reports a difference.
         setDiffCallback(object : DiffUtil.ItemCallback<ChatMessage>() {
@@ -83,7 +83,7 @@ class ChatAdapter(
 
         // Only user rows get the icon, panel and width logic; AI rows keep the widths from their
         // layout.
-        if (item.itemType == 1) {
+        if (item.itemType == ChatMessage.TYPE_USER) {
             bindUserItem(holder, item)
         }
     }
@@ -96,7 +96,7 @@ class ChatAdapter(
         // This runs for every view type, since both layouts carry a ClickableTokenTextView with
         // the id tvMessage.
         holder.getView<ClickableTokenTextView>(R.id.tvMessage).clearSelection()
-        if (holder.itemViewType == 1) {
+        if (holder.itemViewType == ChatMessage.TYPE_USER) {
             // 清 user item 的监听器防闭包泄漏
             val tv = holder.getView<TextView>(R.id.tvMessage)
             val panel = holder.getView<View>(R.id.layoutCorrectionPanel)
@@ -110,19 +110,19 @@ class ChatAdapter(
      * 收起状态：tvMessage 自适应宽度并限制最大宽度，panel 左右对齐到 tvMessage。
      */
     private fun applyCollapsedMessageWidth(tvMessage: TextView, panel: View, maxWidthPx: Int) {
-        // Width stays WRAP_CONTENT capped by maxWidth, so short messages shrink; endToEnd 0 is the
-        // parent id, which pins the bubble to the parent's end.
+        // Width stays WRAP_CONTENT capped by maxWidth, so short messages shrink; endToEnd PARENT_ID
+        // pins the bubble to the parent's end.
         tvMessage.maxWidth = maxWidthPx
         val messageParams = tvMessage.layoutParams as ConstraintLayout.LayoutParams
         messageParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         messageParams.startToStart = ConstraintLayout.LayoutParams.UNSET
-        messageParams.endToEnd = 0
+        messageParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         tvMessage.layoutParams = messageParams
         // panel 的左右约束重新对齐到 tvMessage
         val panelParams = panel.layoutParams as ConstraintLayout.LayoutParams
-        // Width 0 is MATCH_CONSTRAINT, so the panel spans exactly between tvMessage's start and
+        // With a MATCH_CONSTRAINT width the panel spans exactly between tvMessage's start and
         // end edges.
-        panelParams.width = 0
+        panelParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         panelParams.startToStart = tvMessage.id
         panelParams.endToEnd = tvMessage.id
         panel.layoutParams = panelParams
@@ -138,12 +138,12 @@ class ChatAdapter(
         val messageParams = tvMessage.layoutParams as ConstraintLayout.LayoutParams
         messageParams.width = widthPx
         messageParams.startToStart = ConstraintLayout.LayoutParams.UNSET
-        messageParams.endToEnd = 0
+        messageParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         tvMessage.layoutParams = messageParams
         val panelParams = panel.layoutParams as ConstraintLayout.LayoutParams
         panelParams.width = widthPx
         panelParams.startToStart = ConstraintLayout.LayoutParams.UNSET
-        panelParams.endToEnd = 0
+        panelParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         panel.layoutParams = panelParams
     }
 
@@ -240,10 +240,10 @@ class ChatAdapter(
         val messageParams = tvMessage.layoutParams as ConstraintLayout.LayoutParams
         messageParams.width = ConstraintLayout.LayoutParams.WRAP_CONTENT
         messageParams.startToStart = ConstraintLayout.LayoutParams.UNSET
-        messageParams.endToEnd = 0
+        messageParams.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         tvMessage.layoutParams = messageParams
         val panelParams = panel.layoutParams as ConstraintLayout.LayoutParams
-        panelParams.width = 0
+        panelParams.width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
         panelParams.startToStart = tvMessage.id
         panelParams.endToEnd = tvMessage.id
         panel.layoutParams = panelParams

@@ -24,6 +24,10 @@ import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.model.vo.OptionItem
 import com.lorrizo.voca.model.vo.OptionLayout
 import com.lorrizo.voca.model.vo.QuestPage
+import com.lorrizo.voca.model.vo.TYPE_HELP
+import com.lorrizo.voca.model.vo.TYPE_PERMISSION
+import com.lorrizo.voca.model.vo.TYPE_QUESTION
+import com.lorrizo.voca.model.vo.TYPE_SEARCH
 import com.lorrizo.voca.widgets.ShadowButtonDrawable
 
 class QuestAdapter(
@@ -48,17 +52,17 @@ class QuestAdapter(
 
     init {
         // 页面类型：1 问题，4 搜索，3 权限，2 帮助
-        addItemType(1, R.layout.page_question)
-        addItemType(4, R.layout.page_search)
-        addItemType(3, R.layout.page_permission)
-        addItemType(2, R.layout.page_help)
+        addItemType(TYPE_QUESTION, R.layout.page_question)
+        addItemType(TYPE_SEARCH, R.layout.page_search)
+        addItemType(TYPE_PERMISSION, R.layout.page_permission)
+        addItemType(TYPE_HELP, R.layout.page_help)
     }
 
     override fun convert(holder: BaseViewHolder, item: QuestPage) {
         when (holder.itemViewType) {
-            1, 4 -> bindQuestion(holder, item)
-            3 -> bindPermission(holder, item)
-            2 -> bindHelp(holder, item)
+            TYPE_QUESTION, TYPE_SEARCH -> bindQuestion(holder, item)
+            TYPE_PERMISSION -> bindPermission(holder, item)
+            TYPE_HELP -> bindHelp(holder, item)
         }
     }
 
@@ -120,7 +124,7 @@ class QuestAdapter(
             rvOptions.setTag(R.id.tag_option_adapter, adapter)
         }
 
-        if (item.itemType == 4) {
+        if (item.itemType == TYPE_SEARCH) {
             // Search pages refresh the unfiltered option list on every bind. `filterOptions`
             // always filters this cached copy, never the list currently shown.
             fullOptionsCache[item.id] = item.options.toMutableList()
@@ -131,7 +135,7 @@ class QuestAdapter(
             ?: holder.getViewOrNull<EditText>(R.id.etSearch)?.text?.toString().orEmpty()
         // Only search pages (type 4) are filtered. Other pages show all their options even when a
         // search box is visible.
-        val displayOptions = if (item.itemType == 4) {
+        val displayOptions = if (item.itemType == TYPE_SEARCH) {
             filterOptions(item.id, currentQuery)
         } else {
             item.options
@@ -160,7 +164,7 @@ class QuestAdapter(
     }
 
     private fun bindSearch(holder: BaseViewHolder, item: QuestPage) {
-        val showSearch = item.showSearch || item.itemType == 4
+        val showSearch = item.showSearch || item.itemType == TYPE_SEARCH
         val etView = holder.getViewOrNull<AppCompatEditText>(R.id.etSearch)
         if (etView != null) etView.isVisible = showSearch
         if (!showSearch) return
@@ -203,7 +207,7 @@ class QuestAdapter(
                 val position = data.indexOfFirst { it.id == currentId }
                 if (position != -1) {
                     val page = data[position]
-                    if (page.itemType == 4) {
+                    if (page.itemType == TYPE_SEARCH) {
                         // Refills the source list if this page has not been bound as a search page
                         // yet.
                         if (fullOptionsCache[currentId].isNullOrEmpty()) {
