@@ -83,7 +83,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             // A false rationale after a denial means the system dialog will not be shown again, so
             // the user is sent to Settings instead.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
-                get_viewModel().showGoToSettingsDialog(this)
+                _viewModel.showGoToSettingsDialog(this)
             }
             // Denial puts the start screen back to its button so the user can try again.
             pendingStartAfterPermission = false
@@ -92,7 +92,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         }
 
     override fun init(savedInstanceState: Bundle?) {
-        binding.viewModel = get_viewModel()
+        binding.viewModel = _viewModel
         binding.lifecycleOwner = this
         ScreenUtils.setImmersiveStatusBar(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -123,23 +123,23 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             }
         }
         binding.imgEndCall.setOnClickListener {
-            get_viewModel().endCall()
+            _viewModel.endCall()
             launchSummaryAndFinish()
         }
 
         // AI 说话动画
         val aiSpeakingState = SpeakingAnimationState(binding.imgAIVoice)
-        get_viewModel().aiSpeaking.observe(this) { isSpeaking ->
+        _viewModel.aiSpeaking.observe(this) { isSpeaking ->
             aiSpeakingState.animateSpeaking(isSpeaking)
         }
 
         // 用户音量：驱动 AudioWaveformView（语速轮）
-        get_viewModel().userAudioLevel.observe(this) { level ->
+        _viewModel.userAudioLevel.observe(this) { level ->
             binding.viewAudioWave.setAudioLevel(level)
         }
 
         // AI 通话界面显示时：播放入场动画，并在需要时展示引导；隐藏时复位
-        get_viewModel().callViewVisible.observe(this) { visible ->
+        _viewModel.callViewVisible.observe(this) { visible ->
             if (visible) {
                 showAICallWithEnterAnim()
                 if (needsCallGuide) {
@@ -178,7 +178,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
     fun ensureAudioPermissionThenStart(data: TAList) {
         // callStarted stops a second tap, or the onResume path, from starting another call.
         if (callStarted) return
-        if (get_viewModel().hasAudioPermission(this)) {
+        if (_viewModel.hasAudioPermission(this)) {
             startCallFlow(data)
             return
         }
@@ -199,8 +199,8 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
 
         lifecycleScope.launch {
             needsCallGuide = !DbStore.getBoolean("is_call_guided")
-            get_viewModel().setWaitingForGuide(needsCallGuide)
-            get_viewModel().startRealtime(data, topicMode)
+            _viewModel.setWaitingForGuide(needsCallGuide)
+            _viewModel.startRealtime(data, topicMode)
         }
     }
 
@@ -216,7 +216,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         chatAdapter = ChatAdapter(
             { messageId ->
                 correctionTipPopup.close()
-                get_viewModel().onUserMessageStateClick(messageId)
+                _viewModel.onUserMessageStateClick(messageId)
             },
             { token ->
                 val sheet = CallWordDetailSheet()
@@ -255,7 +255,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             binding.rvChat,
             chatAdapter,
             lifecycleScope,
-            { messageId -> get_viewModel().onUserMessageStateClick(messageId) },
+            { messageId -> _viewModel.onUserMessageStateClick(messageId) },
             { if (binding.vTopMask.isVisible) binding.vTopMask.height else 0 },
             "call_correction_tip_show_count",
             2L,
@@ -350,7 +350,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
     }
 
     private fun observeChatMessages() {
-        get_viewModel().getChatMessages().observe(this) { messages ->
+        _viewModel.getChatMessages().observe(this) { messages ->
             val old = previousChatSize
             previousChatSize = messages.size
 
@@ -461,7 +461,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         val pendingData = pendingData ?: return
         if (callStarted || !pendingStartAfterPermission) return
 
-        if (get_viewModel().hasAudioPermission(this)) {
+        if (_viewModel.hasAudioPermission(this)) {
             startCallFlow(pendingData)
         }
     }
@@ -475,7 +475,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         // endCall can also run from onDestroy and from the end-call button, so it can be reached
         // more than once.
         if (isFinishing) {
-            get_viewModel().endCall()
+            _viewModel.endCall()
         }
         super.onStop()
     }
@@ -491,7 +491,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             correctionTipPopup.release()
         }
         // A configuration change keeps the view model and its call, so only a real destroy ends it.
-        if (!isChangingConfigurations) get_viewModel().endCall()
+        if (!isChangingConfigurations) _viewModel.endCall()
         super.onDestroy()
     }
 
@@ -557,9 +557,9 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         needsCallGuide = false
         binding.callGuideOverlay.setOnGuideCompleted {
             lifecycleScope.launch {
-                get_viewModel().completeCallGuide()
+                _viewModel.completeCallGuide()
             }
-            get_viewModel().onCallGuideCompleted()
+            _viewModel.onCallGuideCompleted()
         }
         binding.callGuideOverlay.apply {
             isVisible = true

@@ -247,13 +247,12 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
             return
         }
 
-        val apiKey = clientSecret
         // A blank or absent model falls back to the default name.
         val model = session.model?.takeIf { it.isNotBlank() } ?: "gpt-realtime"
         val client = RealtimeClient(
             context = getApplication(),
             model = model,
-            keyProvider = ConstantEphemeralKeyProvider(apiKey),
+            keyProvider = ConstantEphemeralKeyProvider(clientSecret),
             eventListener = CallEventListener(this, fakeUserText)
         )
         realtimeClient = client
@@ -498,13 +497,13 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
 
     suspend fun reportCallCompletion(): Boolean {
         val ta = dataTA ?: return false
-        val tskId = ta.id ?: return false
+        val taskId = ta.id ?: return false
         fetchStreakBeforeComplete()
         // The reported duration is at least 1 s. A submit that takes longer than 30 s counts as a
         // failure.
         val duration = maxOf(1L, callDurationSec.toLong())
         return withTimeoutOrNull(30000L) {
-            CallCompletionReporter(this@CallVM, tskId, duration).report()
+            CallCompletionReporter(this@CallVM, taskId, duration).report()
         } ?: false
     }
 

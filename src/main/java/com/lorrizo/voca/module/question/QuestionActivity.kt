@@ -152,7 +152,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
      */
     private fun requestNotificationIfPossibleAndGoNext() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && _viewModel.canShowNotificationPermissionDialog(this, prefs)) {
-            prefs.run { edit { putBoolean("asked_post_notifications", true) } }
+            prefs.edit { putBoolean("asked_post_notifications", true) }
             requestPostNotifications.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             goToNextPage()

@@ -298,12 +298,11 @@ class QuestAdapter(
         val keyword = query.trim()
         // A blank or whitespace-only query returns the full list.
         if (keyword.isEmpty()) return source
-        val filtered = source.filter {
+        return source.filter {
             it.text.contains(keyword, ignoreCase = true) ||
                     it.key.contains(keyword, ignoreCase = true) ||
                     it.desc?.contains(keyword, ignoreCase = true) == true
         }
-        return filtered
     }
 
     private fun applySearchFilter(rv: RecyclerView, pageId: String, query: String) {
