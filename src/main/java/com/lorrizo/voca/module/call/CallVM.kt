@@ -452,13 +452,13 @@ class CallVM(application: Application) : BaseVM<CallEnum>(application) {
         CenterToast.show(getApplication(), R.string.connection_error)
     }
 
-    /**
-     * Changing guide state discards any cached greeting and the connected flag.
-     */
     suspend fun completeCallGuide() = DbStore.putBoolean("is_call_guided", true)
 
     fun cleanupRealtime(endCall: Boolean) = if (endCall) endCall() else disconnectRealtimeClient(suppressDisconnectToast = true)
 
+    /**
+     * Changing guide state discards any cached greeting and the connected flag.
+     */
     fun setWaitingForGuide(waiting: Boolean) { waitingForGuide = waiting; connectedWhileGuide = false; pendingFakeUserText = null }
 
     /**
