@@ -25,9 +25,11 @@ import com.lorrizo.request.data.TAList
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.ActivityCallBinding
 import com.lorrizo.voca.model.billing.BillingManager
+import com.lorrizo.voca.model.vo.ChatMessage
 import com.lorrizo.voca.model.vo.TopicMode
 import com.lorrizo.voca.module.call.action.CallEnum
 import com.lorrizo.voca.module.call.adapter.ChatAdapter
+import com.lorrizo.voca.module.home.TopicModeFragment
 import com.lorrizo.voca.module.subscribe.SubScribeActivity
 import com.lorrizo.voca.widgets.ClickableTokenTextView
 import com.lorrizo.voca.widgets.CorrectionTipPopupController
@@ -81,7 +83,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             // A false rationale after a denial means the system dialog will not be shown again, so
             // the user is sent to Settings instead.
             if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
-                get_viewModel().showGoToSettingsDialog(this)
+                _viewModel.showGoToSettingsDialog(this)
             }
             // Denial puts the start screen back to its button so the user can try again.
             pendingStartAfterPermission = false
@@ -90,7 +92,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         }
 
     override fun init(savedInstanceState: Bundle?) {
-        binding.viewModel = get_viewModel()
+        binding.viewModel = _viewModel
         binding.lifecycleOwner = this
         ScreenUtils.setImmersiveStatusBar(this)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -121,23 +123,23 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             }
         }
         binding.imgEndCall.setOnClickListener {
-            get_viewModel().endCall()
+            _viewModel.endCall()
             launchSummaryAndFinish()
         }
 
         // AI 说话动画
         val aiSpeakingState = SpeakingAnimationState(binding.imgAIVoice)
-        get_viewModel().aiSpeaking.observe(this) { isSpeaking ->
+        _viewModel.aiSpeaking.observe(this) { isSpeaking ->
             aiSpeakingState.animateSpeaking(isSpeaking)
         }
 
         // 用户音量：驱动 AudioWaveformView（语速轮）
-        get_viewModel().userAudioLevel.observe(this) { level ->
+        _viewModel.userAudioLevel.observe(this) { level ->
             binding.viewAudioWave.setAudioLevel(level)
         }
 
         // AI 通话界面显示时：播放入场动画，并在需要时展示引导；隐藏时复位
-        get_viewModel().callViewVisible.observe(this) { visible ->
+        _viewModel.callViewVisible.observe(this) { visible ->
             if (visible) {
                 showAICallWithEnterAnim()
                 if (needsCallGuide) {
@@ -151,7 +153,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
 
     private fun initializeView() {
         // Without call data nothing can be shown, so the activity closes.
-        val data = intent.getParcelableExtra<TAList>("taDataCall")
+        val data = intent.getParcelableExtra<TAList>(TopicModeFragment.EXTRA_TOPIC)
         if (data == null) {
             finish()
             return
@@ -176,7 +178,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
     fun ensureAudioPermissionThenStart(data: TAList) {
         // callStarted stops a second tap, or the onResume path, from starting another call.
         if (callStarted) return
-        if (get_viewModel().hasAudioPermission(this)) {
+        if (_viewModel.hasAudioPermission(this)) {
             startCallFlow(data)
             return
         }
@@ -197,8 +199,8 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
 
         lifecycleScope.launch {
             needsCallGuide = !DbStore.getBoolean("is_call_guided")
-            get_viewModel().setWaitingForGuide(needsCallGuide)
-            get_viewModel().startRealtime(data, topicMode)
+            _viewModel.setWaitingForGuide(needsCallGuide)
+            _viewModel.startRealtime(data, topicMode)
         }
     }
 
@@ -214,7 +216,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         chatAdapter = ChatAdapter(
             { messageId ->
                 correctionTipPopup.close()
-                get_viewModel().onUserMessageStateClick(messageId)
+                _viewModel.onUserMessageStateClick(messageId)
             },
             { token ->
                 val sheet = CallWordDetailSheet()
@@ -227,7 +229,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
                     clearAllTokenSelections()
                 }
 
-                sheet.show(supportFragmentManager, "CallWordDetailSheet")
+                sheet.show(supportFragmentManager, CallWordDetailSheet.TAG)
             }
         )
 
@@ -253,7 +255,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             binding.rvChat,
             chatAdapter,
             lifecycleScope,
-            { messageId -> get_viewModel().onUserMessageStateClick(messageId) },
+            { messageId -> _viewModel.onUserMessageStateClick(messageId) },
             { if (binding.vTopMask.isVisible) binding.vTopMask.height else 0 },
             "call_correction_tip_show_count",
             2L,
@@ -348,7 +350,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
     }
 
     private fun observeChatMessages() {
-        get_viewModel().getChatMessages().observe(this) { messages ->
+        _viewModel.getChatMessages().observe(this) { messages ->
             val old = previousChatSize
             previousChatSize = messages.size
 
@@ -364,7 +366,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             // 从最新往前找：新出现错误的用户消息
             val tipId = messages.asReversed().firstOrNull { m ->
                 previousHasErrorsMap[m.id] != true &&
-                        m.itemType == 1 &&
+                        m.itemType == ChatMessage.TYPE_USER &&
                         m.correctionResult?.hasErrors == true
             }?.id
 
@@ -459,7 +461,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         val pendingData = pendingData ?: return
         if (callStarted || !pendingStartAfterPermission) return
 
-        if (get_viewModel().hasAudioPermission(this)) {
+        if (_viewModel.hasAudioPermission(this)) {
             startCallFlow(pendingData)
         }
     }
@@ -473,7 +475,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         // endCall can also run from onDestroy and from the end-call button, so it can be reached
         // more than once.
         if (isFinishing) {
-            get_viewModel().endCall()
+            _viewModel.endCall()
         }
         super.onStop()
     }
@@ -489,7 +491,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
             correctionTipPopup.release()
         }
         // A configuration change keeps the view model and its call, so only a real destroy ends it.
-        if (!isChangingConfigurations) get_viewModel().endCall()
+        if (!isChangingConfigurations) _viewModel.endCall()
         super.onDestroy()
     }
 
@@ -555,9 +557,9 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         needsCallGuide = false
         binding.callGuideOverlay.setOnGuideCompleted {
             lifecycleScope.launch {
-                get_viewModel().completeCallGuide()
+                _viewModel.completeCallGuide()
             }
-            get_viewModel().onCallGuideCompleted()
+            _viewModel.onCallGuideCompleted()
         }
         binding.callGuideOverlay.apply {
             isVisible = true

@@ -56,7 +56,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
         _binding.viewModel = _viewModel
         ScreenUtils.setImmersiveStatusBar(this)
         setupViewPager()
-        observerLanguage()
+        observeLanguage()
         observeResult()
         toSubscribe()
     }
@@ -108,7 +108,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
      * When the learning language changes, the titles of pages q1, q3 and level are reformatted
      * with it. A null language formats as an empty string. Pages that are not present are skipped.
      */
-    private fun observerLanguage() = _viewModel.languagePageId.observe(this) { lang ->
+    private fun observeLanguage() = _viewModel.learningLanguage.observe(this) { lang ->
         val lang = lang ?: ""
         // Titles are replaced in place with copies. Only a page whose title actually changed is
         // re-bound.
@@ -151,8 +151,8 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
      * rely on the rationale flag alone.
      */
     private fun requestNotificationIfPossibleAndGoNext() {
-        if (Build.VERSION.SDK_INT >= 33 && _viewModel.canShowNotificationPermissionDialog(this, prefs)) {
-            prefs.run { edit { putBoolean("asked_post_notifications", true) } }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && _viewModel.canShowNotificationPermissionDialog(this, prefs)) {
+            prefs.edit { putBoolean("asked_post_notifications", true) }
             requestPostNotifications.launch(Manifest.permission.POST_NOTIFICATIONS)
         } else {
             goToNextPage()
