@@ -98,7 +98,7 @@ public abstract class ActivityStreakBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityStreakBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // attachToRoot true adds the inflated layout to root; false only inflates it.
-        return (ActivityStreakBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_streak, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivityStreakBinding>inflateInternal(inflater, R.layout.activity_streak, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityStreakBinding inflate(@NonNull LayoutInflater inflater) {
@@ -109,7 +109,7 @@ public abstract class ActivityStreakBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityStreakBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Passing null as parent and false for attach leaves placing the root view to the caller.
-        return (ActivityStreakBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_streak, null, false, bindingComponent);
+        return ViewDataBinding.<ActivityStreakBinding>inflateInternal(inflater, R.layout.activity_streak, null, false, bindingComponent);
     }
     @NonNull
     public static ActivityStreakBinding bind(@NonNull View view) {

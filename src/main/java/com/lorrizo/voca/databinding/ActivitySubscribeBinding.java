@@ -110,9 +110,9 @@ public abstract class ActivitySubscribeBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static ActivitySubscribeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        // With attachToRoot true the layout is added to root. The cast throws ClassCastException
-        // if the layout maps to another binding type.
-        return (ActivitySubscribeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_subscribe, root, attachToRoot, bindingComponent);
+        // With attachToRoot true the layout is added to root. ClassCastException is thrown if
+        // the layout maps to another binding type.
+        return ViewDataBinding.<ActivitySubscribeBinding>inflateInternal(inflater, R.layout.activity_subscribe, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySubscribeBinding inflate(@NonNull LayoutInflater inflater) {
@@ -123,7 +123,7 @@ public abstract class ActivitySubscribeBinding extends ViewDataBinding {
     @Deprecated
     public static ActivitySubscribeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Null parent and false attach leave placing the root view to the caller.
-        return (ActivitySubscribeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_subscribe, null, false, bindingComponent);
+        return ViewDataBinding.<ActivitySubscribeBinding>inflateInternal(inflater, R.layout.activity_subscribe, null, false, bindingComponent);
     }
     @NonNull
     public static ActivitySubscribeBinding bind(@NonNull View view) {
