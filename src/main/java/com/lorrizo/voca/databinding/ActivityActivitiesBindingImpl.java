@@ -13,6 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 
 public class ActivityActivitiesBindingImpl extends ActivityActivitiesBinding  {
@@ -81,8 +82,7 @@ public class ActivityActivitiesBindingImpl extends ActivityActivitiesBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the generated binding id of the viewModel variable
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lorrizo.voca.module.progress.activities.ActivitiesVM) variable);
         }
         else {

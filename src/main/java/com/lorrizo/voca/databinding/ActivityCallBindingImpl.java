@@ -29,6 +29,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 import com.lorrizo.voca.module.call.CallVM;
 import com.lorrizo.voca.module.call.adapter.ProgressBindings;
@@ -142,9 +143,9 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 10, the view model, is accepted; any other id leaves the binding
-        // untouched and returns false.
-        if (10 == variableId) {
+        // Only BR.viewModel is accepted; any other id leaves the binding untouched and returns
+        // false.
+        if (BR.viewModel == variableId) {
             setViewModel((CallVM) variable);
         } else {
             variableSet = false;
@@ -160,8 +161,8 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
             // rebind the click listener, since every per-value mask includes it.
             mDirtyFlags |= 0x100L;
         }
-        // Notifies observers of this binding that property 10 changed before the rebind is queued.
-        notifyPropertyChanged(10);
+        // Notifies observers of this binding that viewModel changed before the rebind is queued.
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 
 @SuppressWarnings("unchecked")
@@ -89,8 +90,7 @@ public class ActivityQuestionBindingImpl extends ActivityQuestionBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the binding id of the viewModel variable
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             // The cast is unchecked, so an object of another type passed with this id throws
             // ClassCastException.
             setViewModel((com.lorrizo.voca.module.question.QuestionVM) variable);
@@ -108,7 +108,7 @@ public class ActivityQuestionBindingImpl extends ActivityQuestionBinding  {
             // this binding, and requestRebind schedules executeBindings.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

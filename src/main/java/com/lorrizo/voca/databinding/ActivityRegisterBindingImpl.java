@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 
 @SuppressWarnings("unchecked")
@@ -80,8 +81,7 @@ public class ActivityRegisterBindingImpl extends ActivityRegisterBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the binding id of the viewModel variable
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lorrizo.voca.module.register.RegisterVM) variable);
         }
         else {

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 
 @SuppressWarnings("unchecked")
@@ -90,8 +91,7 @@ public class ActivityStreakBindingImpl extends ActivityStreakBinding  {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the binding id of the viewModel variable
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lorrizo.voca.module.progress.streak.StreakVM) variable);
         }
         else {

@@ -4,6 +4,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 
 @SuppressWarnings("unchecked")
@@ -80,7 +81,7 @@ public class ActivitySubscribeBindingImpl extends ActivitySubscribeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lorrizo.voca.module.subscribe.SubscribeVM) variable);
         }
         else {

@@ -18,6 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.appcompat.content.res.AppCompatResources;
 
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 
 import callback.OnClickCallback;
@@ -234,14 +235,14 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
     }
 
     /**
-     * Returns false for any variable id other than 10, so the caller knows the value was not
-     * applied. A value of the wrong type for id 10 fails at the cast with ClassCastException.
+     * Returns false for any variable id other than BR.viewModel, so the caller knows the value was
+     * not applied. A value of the wrong type for BR.viewModel fails at the cast with
+     * ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 10 is the id of the viewModel variable
-        if (10 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.lorrizo.voca.module.profile.ProfileVM) variable);
         }
         else {
@@ -260,7 +261,7 @@ public class FragmentProfileBindingImpl extends FragmentProfileBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

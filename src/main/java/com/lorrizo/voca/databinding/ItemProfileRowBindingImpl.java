@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.lorrizo.request.BR;
 import com.lorrizo.voca.ai.R;
 
 /**
@@ -88,36 +89,35 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Dispatches a numeric variable id to its setter: 1 icon, 2 onClick, 3 showArrow, 4
-        // showDivider, 5 showValue, 6 title, 7 titleColor, 8 value, 9 valueColor. An unknown id
+        // Dispatches a BR variable id to the setter of the same name. An unknown id
         // returns false and changes nothing. A value of the wrong type for a known id throws
         // ClassCastException at the cast.
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.showValue == variableId) {
             setShowValue((Boolean) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.showArrow == variableId) {
             setShowArrow((Boolean) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.valueColor == variableId) {
             setValueColor((Integer) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.icon == variableId) {
             setIcon((android.graphics.drawable.Drawable) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.value == variableId) {
             setValue((String) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.showDivider == variableId) {
             setShowDivider((Boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.title == variableId) {
             setTitle((String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.onClick == variableId) {
             setOnClick((android.view.View.OnClickListener) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.titleColor == variableId) {
             setTitleColor((Integer) variable);
         }
         else {
@@ -135,7 +135,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.showValue);
         super.requestRebind();
     }
     @Override
@@ -144,7 +144,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.showArrow);
         super.requestRebind();
     }
     @Override
@@ -153,7 +153,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.valueColor);
         super.requestRebind();
     }
     @Override
@@ -162,7 +162,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.icon);
         super.requestRebind();
     }
     @Override
@@ -171,7 +171,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.value);
         super.requestRebind();
     }
     @Override
@@ -180,7 +180,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.showDivider);
         super.requestRebind();
     }
     @Override
@@ -189,7 +189,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.title);
         super.requestRebind();
     }
     @Override
@@ -198,7 +198,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.onClick);
         super.requestRebind();
     }
     @Override
@@ -207,7 +207,7 @@ public class ItemProfileRowBindingImpl extends ItemProfileRowBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.titleColor);
         super.requestRebind();
     }
 
