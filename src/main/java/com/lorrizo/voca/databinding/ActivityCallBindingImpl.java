@@ -68,7 +68,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
     private final ConstraintLayout mboundView0;
     // listeners
     @Nullable
-    private OnClickListenerImpl mMicroStateClickListenerOnClickAndroidViewViewOnClickListener;
+    private OnClickListenerImpl mViewModelOnChangeMicroStateAndroidViewViewOnClickListener;
 
     public ActivityCallBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Resolves all 17 views of the inflated hierarchy into one array in a single walk, then
@@ -330,9 +330,9 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                 // LiveData shows the disabled microphone icon. The chosen resource id is then
                 // passed with imgMicroState's context to AppCompatResources.getDrawable, and the result is kept for
                 // setImageDrawable.
-                boolean ViewModelMicroEnable = ViewDataBinding.safeUnbox(javaLangBooleanViewModelMicroEnableGetValue);
+                boolean viewModelMicroEnableGetValue = ViewDataBinding.safeUnbox(javaLangBooleanViewModelMicroEnableGetValue);
                 if ((dirtyFlags & 0x301L) != 0) {
-                    if (ViewModelMicroEnable) {
+                    if (viewModelMicroEnableGetValue) {
                         dirtyFlags |= 0x800L;
                     }
                     else {
@@ -341,7 +341,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                 }
 
                 // microEnable ? ic_micro_enable : ic_micro_disable
-                viewModelMicroEnableViewImgMicroStateAndroidDrawableIcMicroEnableViewImgMicroStateAndroidDrawableIcMicroDisable = AppCompatResources.getDrawable(imgMicroState.getContext(), ViewModelMicroEnable ? R.drawable.ic_micro_enable : R.drawable.ic_micro_disable);
+                viewModelMicroEnableViewImgMicroStateAndroidDrawableIcMicroEnableViewImgMicroStateAndroidDrawableIcMicroDisable = AppCompatResources.getDrawable(imgMicroState.getContext(), viewModelMicroEnableGetValue ? R.drawable.ic_micro_enable : R.drawable.ic_micro_disable);
             }
             // Time-left visibility: true gives VISIBLE, while false or null gives GONE.
             if ((dirtyFlags & 0x302L) != 0) {
@@ -358,9 +358,9 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                     javaLangBooleanViewModelTimeLeftVisibleGetValue = viewModelTimeLeftVisible.getValue();
                 }
 
-                boolean ViewModelTimeLeftVisible = ViewDataBinding.safeUnbox(javaLangBooleanViewModelTimeLeftVisibleGetValue);
+                boolean viewModelTimeLeftVisibleGetValue = ViewDataBinding.safeUnbox(javaLangBooleanViewModelTimeLeftVisibleGetValue);
                 if ((dirtyFlags & 0x302L) != 0) {
-                    if (ViewModelTimeLeftVisible) {
+                    if (viewModelTimeLeftVisibleGetValue) {
                         dirtyFlags |= 0x80000L;
                     }
                     else {
@@ -369,7 +369,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                 }
 
                 // timeLeftVisible ? View.VISIBLE : View.GONE
-                viewModelTimeLeftVisibleViewVISIBLEViewGONE = ViewModelTimeLeftVisible ? View.VISIBLE : View.GONE;
+                viewModelTimeLeftVisibleViewVISIBLEViewGONE = viewModelTimeLeftVisibleGetValue ? View.VISIBLE : View.GONE;
             }
             // Only the unboxed flag is kept here; the view change is left to
             // ProgressBindings.setProgressCompletedIcon in the second phase.
@@ -419,9 +419,9 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                     javaLangBooleanViewModelAiSpeakingGetValue = viewModelAiSpeaking.getValue();
                 }
 
-                boolean ViewModelAiSpeaking = ViewDataBinding.safeUnbox(javaLangBooleanViewModelAiSpeakingGetValue);
+                boolean viewModelAiSpeakingGetValue = ViewDataBinding.safeUnbox(javaLangBooleanViewModelAiSpeakingGetValue);
                 if ((dirtyFlags & 0x310L) != 0) {
-                    if (ViewModelAiSpeaking) {
+                    if (viewModelAiSpeakingGetValue) {
                         dirtyFlags |= 0x2000L;
                     }
                     else {
@@ -430,7 +430,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                 }
 
                 // aiSpeaking ? View.GONE : View.VISIBLE
-                viewModelAiSpeakingViewGONEViewVISIBLE = ViewModelAiSpeaking ? View.GONE : View.VISIBLE;
+                viewModelAiSpeakingViewGONEViewVISIBLE = viewModelAiSpeakingGetValue ? View.GONE : View.VISIBLE;
             }
             // Start view: true gives VISIBLE, otherwise GONE, including when the value is null.
             if ((dirtyFlags & 0x320L) != 0) {
@@ -447,9 +447,9 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                     javaLangBooleanViewModelStartViewVisibleGetValue = viewModelStartViewVisible.getValue();
                 }
 
-                boolean ViewModelStartViewVisible = ViewDataBinding.safeUnbox(javaLangBooleanViewModelStartViewVisibleGetValue);
+                boolean viewModelStartViewVisibleGetValue = ViewDataBinding.safeUnbox(javaLangBooleanViewModelStartViewVisibleGetValue);
                 if ((dirtyFlags & 0x320L) != 0) {
-                    if (ViewModelStartViewVisible) {
+                    if (viewModelStartViewVisibleGetValue) {
                         dirtyFlags |= 0x8000L;
                     }
                     else {
@@ -458,7 +458,7 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                 }
 
                 // startViewVisible ? View.VISIBLE : View.GONE
-                viewModelStartViewVisibleViewVISIBLEViewGONE = ViewModelStartViewVisible ? View.VISIBLE : View.GONE;
+                viewModelStartViewVisibleViewVISIBLEViewGONE = viewModelStartViewVisibleGetValue ? View.VISIBLE : View.GONE;
             }
             // Interrupt label: true gives VISIBLE, otherwise GONE, including when the value is
             // null.
@@ -476,9 +476,9 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                     javaLangBooleanViewModelInterruptVisibleGetValue = viewModelInterruptVisible.getValue();
                 }
 
-                boolean ViewModelInterruptVisible = ViewDataBinding.safeUnbox(javaLangBooleanViewModelInterruptVisibleGetValue);
+                boolean viewModelInterruptVisibleGetValue = ViewDataBinding.safeUnbox(javaLangBooleanViewModelInterruptVisibleGetValue);
                 if ((dirtyFlags & 0x340L) != 0) {
-                    if (ViewModelInterruptVisible) {
+                    if (viewModelInterruptVisibleGetValue) {
                         dirtyFlags |= 0x20000L;
                     }
                     else {
@@ -487,19 +487,19 @@ public class ActivityCallBindingImpl extends ActivityCallBinding {
                 }
 
                 // interruptVisible ? View.VISIBLE : View.GONE
-                viewModelInterruptVisibleViewVISIBLEViewGONE = ViewModelInterruptVisible ? View.VISIBLE : View.GONE;
+                viewModelInterruptVisibleViewVISIBLEViewGONE = viewModelInterruptVisibleGetValue ? View.VISIBLE : View.GONE;
             }
             // The listener depends only on the view model reference, so it is refreshed on 0x100
             // or 0x200 and never on a LiveData change; with a null view model the local stays
             // null.
             if ((dirtyFlags & 0x300L) != 0 && viewModel != null) {
                 // reuse one click listener bound to the current view model
-                if (mMicroStateClickListenerOnClickAndroidViewViewOnClickListener == null) {
-                    mMicroStateClickListenerOnClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
+                if (mViewModelOnChangeMicroStateAndroidViewViewOnClickListener == null) {
+                    mViewModelOnChangeMicroStateAndroidViewViewOnClickListener = new OnClickListenerImpl();
                 }
                 // setValue returns the same instance whenever the view model is non-null, so the
                 // image view keeps one listener object whose target is swapped.
-                viewModelOnChangeMicroStateListener = mMicroStateClickListenerOnClickAndroidViewViewOnClickListener.setValue(viewModel);
+                viewModelOnChangeMicroStateListener = mViewModelOnChangeMicroStateAndroidViewViewOnClickListener.setValue(viewModel);
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 LiveData<String> viewModelTimeLeftText = null;

@@ -41,7 +41,7 @@ public class ActivityQuestionBindingImpl extends ActivityQuestionBinding  {
     @Nullable
     private OnClickListenerImpl mViewModelOnBackClickAndroidViewViewOnClickListener;
     @Nullable
-    private OnAllDoneListenerImpl mViewModelOnAllDoneComPointoneVocaWidgetsQuestProgressViewOnAllDoneListener;
+    private OnAllDoneListenerImpl mViewModelOnAllDoneComLorrizoVocaWidgetsQuestProgressViewOnAllDoneListener;
 
     public ActivityQuestionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 6 is the size of the bindings array: slot 0 for the root ConstraintLayout plus five
@@ -129,7 +129,7 @@ public class ActivityQuestionBindingImpl extends ActivityQuestionBinding  {
         }
         com.lorrizo.voca.module.question.QuestionVM viewModel = mViewModel;
         android.view.View.OnClickListener viewModelOnBackClickAndroidViewViewOnClickListener = null;
-        com.lorrizo.voca.widgets.QuestProgressView.OnAllDoneListener viewModelOnAllDoneComPointoneVocaWidgetsQuestProgressViewOnAllDoneListener = null;
+        com.lorrizo.voca.widgets.QuestProgressView.OnAllDoneListener viewModelOnAllDoneComLorrizoVocaWidgetsQuestProgressViewOnAllDoneListener = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -141,7 +141,7 @@ public class ActivityQuestionBindingImpl extends ActivityQuestionBinding  {
                     // read viewModel.onBackClick(android.view.View)
                     viewModelOnBackClickAndroidViewViewOnClickListener = (((mViewModelOnBackClickAndroidViewViewOnClickListener == null) ? (mViewModelOnBackClickAndroidViewViewOnClickListener = new OnClickListenerImpl()) : mViewModelOnBackClickAndroidViewViewOnClickListener).setValue(viewModel));
                     // read viewModel.onAllDone()
-                    viewModelOnAllDoneComPointoneVocaWidgetsQuestProgressViewOnAllDoneListener = (((mViewModelOnAllDoneComPointoneVocaWidgetsQuestProgressViewOnAllDoneListener == null) ? (mViewModelOnAllDoneComPointoneVocaWidgetsQuestProgressViewOnAllDoneListener = new OnAllDoneListenerImpl()) : mViewModelOnAllDoneComPointoneVocaWidgetsQuestProgressViewOnAllDoneListener).setValue(viewModel));
+                    viewModelOnAllDoneComLorrizoVocaWidgetsQuestProgressViewOnAllDoneListener = (((mViewModelOnAllDoneComLorrizoVocaWidgetsQuestProgressViewOnAllDoneListener == null) ? (mViewModelOnAllDoneComLorrizoVocaWidgetsQuestProgressViewOnAllDoneListener = new OnAllDoneListenerImpl()) : mViewModelOnAllDoneComLorrizoVocaWidgetsQuestProgressViewOnAllDoneListener).setValue(viewModel));
                 }
         }
         // Uses the same test as the block above, so a null view model pushes null listeners and
@@ -149,7 +149,7 @@ public class ActivityQuestionBindingImpl extends ActivityQuestionBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.imgBack.setOnClickListener(viewModelOnBackClickAndroidViewViewOnClickListener);
-            com.lorrizo.voca.module.question.adapter.QuestViewAdapter.bindQuestResultOnAllDone(this.viewQuestProgress, viewModelOnAllDoneComPointoneVocaWidgetsQuestProgressViewOnAllDoneListener);
+            com.lorrizo.voca.module.question.adapter.QuestViewAdapter.bindQuestResultOnAllDone(this.viewQuestProgress, viewModelOnAllDoneComLorrizoVocaWidgetsQuestProgressViewOnAllDoneListener);
         }
     }
     // Listener Stub Implementations
