@@ -72,18 +72,15 @@ class ApiClient(
         Objects.requireNonNull(apiUrl, "baseUrl == null")
 
         require("" == apiUrl.pathSegments[apiUrl.pathSegments.size - 1]) { "baseUrl must end in /: $apiUrl" }
-        val clientSafe = client.okHttp()
-        Objects.requireNonNull(clientSafe, "client == null")
+        val okHttpClient = client.okHttp()
+        Objects.requireNonNull(okHttpClient, "client == null")
 
-
-        val callFactory = clientSafe
-        val baseUrlSafe = apiUrl
 
         // The only converter added here is a GsonConverterFactory built on a new Gson instance;
         // Retrofit puts its built-in converters before it and the platform defaults after it.
         return Retrofit.Builder()
-            .baseUrl(baseUrlSafe)
-            .callFactory(callFactory)
+            .baseUrl(apiUrl)
+            .callFactory(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()
     }
