@@ -1,6 +1,6 @@
 /*
  * Result of a topic or lesson completion: whether it counts as completed, and the longest-call
- * record. Waits in src/unbuilt beside LongestTime, which it needs.
+ * record.
  */
 package com.lorrizo.request.data
 
