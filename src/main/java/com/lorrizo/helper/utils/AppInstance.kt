@@ -101,7 +101,7 @@ object AppInstance {
                     // From API 28 the long version code is clamped to Int.MAX_VALUE before toInt.
                     // For example, a long code of 3000000000 becomes 2147483647, where a plain
                     // toInt would wrap to -1294967296.
-                    return (if (packageInfo.getLongVersionCode() > Int.Companion.MAX_VALUE) Int.Companion.MAX_VALUE.toLong() else packageInfo.getLongVersionCode()).toInt()
+                    return (if (packageInfo.getLongVersionCode() > Int.MAX_VALUE) Int.MAX_VALUE.toLong() else packageInfo.getLongVersionCode()).toInt()
                 } else {
                     // Below API 28 only the int field exists.
                     return packageInfo.versionCode
