@@ -39,7 +39,7 @@ public final class KvDao_Impl implements KvDao {
     public KvDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         this.__insertAdapterOfKvEntity = new EntityInsertAdapter<KvEntity>() {
-            @Override // androidx.room.EntityInsertAdapter
+            @Override
             public String createQuery() {
                 // INSERT OR REPLACE makes an insert whose row collides with an existing unique key
                 // delete that row first and then insert the new one, so the stored createdAt
@@ -48,7 +48,7 @@ public final class KvDao_Impl implements KvDao {
                 return "INSERT OR REPLACE INTO `kv_store` (`k`,`type`,`sVal`,`bVal`,`lVal`,`dVal`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
-            @Override // androidx.room.EntityInsertAdapter
+            @Override
             public void bind(SQLiteStatement statement, KvEntity kvEntity) {
                 // Parameter indexes are 1-based and match the column order of createQuery; a null
                 // key is bound as SQL NULL rather than skipped.
@@ -67,11 +67,11 @@ public final class KvDao_Impl implements KvDao {
                 }
                 // bVal is stored as an integer: TRUE becomes 1, FALSE becomes 0 and null stays
                 // NULL, and the readers turn it back into a Boolean by testing for non-zero.
-                Integer valueOf = kvEntity.getBVal() == null ? null : Integer.valueOf(kvEntity.getBVal().booleanValue() ? 1 : 0);
-                if (valueOf == null) {
+                Integer bValInt = kvEntity.getBVal() == null ? null : Integer.valueOf(kvEntity.getBVal().booleanValue() ? 1 : 0);
+                if (bValInt == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindLong(4, valueOf.intValue());
+                    statement.bindLong(4, bValInt.intValue());
                 }
                 if (kvEntity.getLVal() == null) {
                     statement.bindNull(5);
@@ -90,31 +90,31 @@ public final class KvDao_Impl implements KvDao {
     }
 
     // Entry points for the operations run through DBUtil.performSuspending.
-    public static Unit callUpsert(KvDao_Impl kvDao_Impl, KvEntity kvEntity, SQLiteConnection _connection) {
+    public static Unit callUpsert(KvDao_Impl dao, KvEntity kvEntity, SQLiteConnection _connection) {
         // This is the only entry point that needs the DAO instance, because the insert adapter
         // lives on it; the others are static all the way down and take only a key, a prefix or
         // nothing.
-        return kvDao_Impl.upsertRow(kvEntity, _connection);
+        return dao.upsertRow(kvEntity, _connection);
     }
 
-    public static KvEntity callGet(String str, SQLiteConnection _connection) {
-        return getByKey(str, _connection);
+    public static KvEntity callGet(String key, SQLiteConnection _connection) {
+        return getByKey(key, _connection);
     }
 
-    public static Integer callDelete(String str, SQLiteConnection _connection) {
-        return deleteByKey(str, _connection);
+    public static Integer callDelete(String key, SQLiteConnection _connection) {
+        return deleteByKey(key, _connection);
     }
 
-    public static Boolean callExists(String str, SQLiteConnection _connection) {
-        return existsByKey(str, _connection);
+    public static Boolean callExists(String key, SQLiteConnection _connection) {
+        return existsByKey(key, _connection);
     }
 
     public static Unit callClear(SQLiteConnection _connection) {
         return clearTable(_connection);
     }
 
-    public static List<KvEntity> callListByPrefix(String str, int i, SQLiteConnection _connection) {
-        return queryByPrefix(str, i, _connection);
+    public static List<KvEntity> callListByPrefix(String prefix, int limit, SQLiteConnection _connection) {
+        return queryByPrefix(prefix, limit, _connection);
     }
 
     /**
@@ -125,11 +125,11 @@ public final class KvDao_Impl implements KvDao {
         return Collections.emptyList();
     }
 
-    private static Unit clearTable(SQLiteConnection callback) {
+    private static Unit clearTable(SQLiteConnection connection) {
         // One unconditional DELETE removes every row; a single step is enough because a DELETE
         // produces no result rows.
         String sql = "DELETE FROM kv_store";
-        SQLiteStatement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = connection.prepare(sql);
         try {
             _stmt.step();
             return Unit.INSTANCE;
@@ -140,96 +140,47 @@ public final class KvDao_Impl implements KvDao {
         }
     }
 
-    private static Integer deleteByKey(String str, SQLiteConnection callback) {
+    private static Integer deleteByKey(String key, SQLiteConnection connection) {
         // In SQL, k = NULL is never true, so a null key deletes nothing.
         String sql = "DELETE FROM kv_store WHERE k = ?";
-        SQLiteStatement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = connection.prepare(sql);
         try {
-            if (str == null) {
+            if (key == null) {
                 _stmt.bindNull(1);
             } else {
-                _stmt.bindText(1, str);
+                _stmt.bindText(1, key);
             }
             _stmt.step();
             // The count is taken after step so the delete has already run; the value is whatever
             // SQLiteConnectionUtil.getTotalChangedRows reports for this connection.
-            return SQLiteConnectionUtil.getTotalChangedRows(callback);
+            return SQLiteConnectionUtil.getTotalChangedRows(connection);
         } finally {
             _stmt.close();
         }
     }
 
-    private static Boolean existsByKey(String str, SQLiteConnection callback) {
-        Boolean region;
+    private static Boolean existsByKey(String key, SQLiteConnection connection) {
+        Boolean _result;
         // EXISTS yields a single row holding 1 when some row has key k and 0 otherwise; with a
         // null key the comparison is never true, so the answer is 0.
         String sql = "SELECT EXISTS(SELECT 1 FROM kv_store WHERE k = ?)";
-        SQLiteStatement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = connection.prepare(sql);
         try {
-            SQLiteStatement _stmt2 = _stmt;
-            if (str == null) {
-                _stmt2.bindNull(1);
+            if (key == null) {
+                _stmt.bindNull(1);
             } else {
-                _stmt2.bindText(1, str);
+                _stmt.bindText(1, key);
             }
-            if (_stmt2.step()) {
-                Boolean valueOf = null;
+            if (_stmt.step()) {
+                Boolean exists = null;
                 // The 0 or 1 is read as a long, narrowed to int and turned into FALSE or TRUE by
                 // testing for non-zero; a NULL column leaves the result null, and so does no row
                 // at all.
-                Integer valueOf2 = _stmt2.isNull(0) ? null : Integer.valueOf((int) _stmt2.getLong(0));
-                if (valueOf2 != null) {
-                    valueOf = Boolean.valueOf(valueOf2.intValue() != 0);
+                Integer existsInt = _stmt.isNull(0) ? null : Integer.valueOf((int) _stmt.getLong(0));
+                if (existsInt != null) {
+                    exists = Boolean.valueOf(existsInt.intValue() != 0);
                 }
-                region = valueOf;
-            } else {
-                region = null;
-            }
-            return region;
-        } finally {
-            _stmt.close();
-        }
-    }
-
-    private static KvEntity getByKey(String str, SQLiteConnection callback) {
-        KvEntity _result;
-        // SELECT * leaves the column order to the table, so each position is looked up by name
-        // below; LIMIT 1 means at most one row comes back.
-        String sql = "SELECT * FROM kv_store WHERE k = ? LIMIT 1";
-        SQLiteStatement _stmt = callback.prepare(sql);
-        try {
-            SQLiteStatement _stmt2 = _stmt;
-            if (str == null) {
-                _stmt2.bindNull(1);
-            } else {
-                _stmt2.bindText(1, str);
-            }
-            // Positions are resolved by name once, before the first step, so the row read below
-            // uses fixed indexes.
-            int _cursorIndexOfK = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "k");
-            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "type");
-            int _cursorIndexOfSVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "sVal");
-            int _cursorIndexOfBVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "bVal");
-            int _cursorIndexOfLVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lVal");
-            int _cursorIndexOfDVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "dVal");
-            int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "createdAt");
-            int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "updatedAt");
-            // No matching row leaves the result null instead of throwing, and so does any call
-            // with a null key.
-            if (_stmt2.step()) {
-                String _tmpK = _stmt2.isNull(_cursorIndexOfK) ? null : _stmt2.getText(_cursorIndexOfK);
-                int _tmpType = (int) _stmt2.getLong(_cursorIndexOfType);
-                String _tmpSVal = _stmt2.isNull(_cursorIndexOfSVal) ? null : _stmt2.getText(_cursorIndexOfSVal);
-                // This uses the same 1/0 encoding as the insert adapter: NULL stays null, and any
-                // non-zero value reads as TRUE.
-                Integer _tmpBValInt = _stmt2.isNull(_cursorIndexOfBVal) ? null : Integer.valueOf((int) _stmt2.getLong(_cursorIndexOfBVal));
-                Boolean _tmpBVal = _tmpBValInt == null ? null : Boolean.valueOf(_tmpBValInt.intValue() != 0);
-                Long _tmpLVal = _stmt2.isNull(_cursorIndexOfLVal) ? null : Long.valueOf(_stmt2.getLong(_cursorIndexOfLVal));
-                Double _tmpDVal = _stmt2.isNull(_cursorIndexOfDVal) ? null : Double.valueOf(_stmt2.getDouble(_cursorIndexOfDVal));
-                long _tmpCreatedAt = _stmt2.getLong(_cursorIndexOfCreatedAt);
-                // Arguments go in the entity's constructor order, which is the same order as the
-                // columns of the insert statement.
-                _result = new KvEntity(_tmpK, _tmpType, _tmpSVal, _tmpBVal, _tmpLVal, _tmpDVal, _tmpCreatedAt, _stmt2.getLong(_cursorIndexOfUpdatedAt));
+                _result = exists;
             } else {
                 _result = null;
             }
@@ -239,47 +190,93 @@ public final class KvDao_Impl implements KvDao {
         }
     }
 
-    private static List<KvEntity> queryByPrefix(String str, int i, SQLiteConnection callback) {
-        ArrayList _result;
+    private static KvEntity getByKey(String key, SQLiteConnection connection) {
+        KvEntity _result;
+        // SELECT * leaves the column order to the table, so each position is looked up by name
+        // below; LIMIT 1 means at most one row comes back.
+        String sql = "SELECT * FROM kv_store WHERE k = ? LIMIT 1";
+        SQLiteStatement _stmt = connection.prepare(sql);
+        try {
+            if (key == null) {
+                _stmt.bindNull(1);
+            } else {
+                _stmt.bindText(1, key);
+            }
+            // Positions are resolved by name once, before the first step, so the row read below
+            // uses fixed indexes.
+            int _cursorIndexOfK = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "k");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _cursorIndexOfSVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sVal");
+            int _cursorIndexOfBVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bVal");
+            int _cursorIndexOfLVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lVal");
+            int _cursorIndexOfDVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dVal");
+            int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
+            int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt");
+            // No matching row leaves the result null instead of throwing, and so does any call
+            // with a null key.
+            if (_stmt.step()) {
+                String _tmpK = _stmt.isNull(_cursorIndexOfK) ? null : _stmt.getText(_cursorIndexOfK);
+                int _tmpType = (int) _stmt.getLong(_cursorIndexOfType);
+                String _tmpSVal = _stmt.isNull(_cursorIndexOfSVal) ? null : _stmt.getText(_cursorIndexOfSVal);
+                // This uses the same 1/0 encoding as the insert adapter: NULL stays null, and any
+                // non-zero value reads as TRUE.
+                Integer _tmpBValInt = _stmt.isNull(_cursorIndexOfBVal) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfBVal));
+                Boolean _tmpBVal = _tmpBValInt == null ? null : Boolean.valueOf(_tmpBValInt.intValue() != 0);
+                Long _tmpLVal = _stmt.isNull(_cursorIndexOfLVal) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfLVal));
+                Double _tmpDVal = _stmt.isNull(_cursorIndexOfDVal) ? null : Double.valueOf(_stmt.getDouble(_cursorIndexOfDVal));
+                long _tmpCreatedAt = _stmt.getLong(_cursorIndexOfCreatedAt);
+                // Arguments go in the entity's constructor order, which is the same order as the
+                // columns of the insert statement.
+                _result = new KvEntity(_tmpK, _tmpType, _tmpSVal, _tmpBVal, _tmpLVal, _tmpDVal, _tmpCreatedAt, _stmt.getLong(_cursorIndexOfUpdatedAt));
+            } else {
+                _result = null;
+            }
+            return _result;
+        } finally {
+            _stmt.close();
+        }
+    }
+
+    private static List<KvEntity> queryByPrefix(String prefix, int limit, SQLiteConnection connection) {
+        ArrayList<KvEntity> _result;
         // The key must start with the bound prefix, because ? || '%' appends the wildcard: prefix
         // "user." matches "user.a" and "user.b". A null prefix makes the pattern NULL and matches
         // nothing. Any % or _ inside the prefix also acts as a LIKE wildcard, and SQLite's LIKE
         // ignores ASCII case by default. Rows with the newest updatedAt come first.
         String sql = "SELECT * FROM kv_store WHERE k LIKE ? || '%' ORDER BY updatedAt DESC LIMIT ?";
-        SQLiteStatement _stmt = callback.prepare(sql);
+        SQLiteStatement _stmt = connection.prepare(sql);
         try {
-            SQLiteStatement _stmt2 = _stmt;
-            if (str == null) {
-                _stmt2.bindNull(1);
+            if (prefix == null) {
+                _stmt.bindNull(1);
             } else {
-                _stmt2.bindText(1, str);
+                _stmt.bindText(1, prefix);
             }
             // The row limit is the second parameter. With rows user.a (updatedAt 5) and user.b
             // (updatedAt 9) and a limit of 1, only user.b is returned; a limit of 0 returns an
             // empty list.
-            _stmt2.bindLong(2, i);
-            int _cursorIndexOfK = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "k");
-            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "type");
-            int _cursorIndexOfSVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "sVal");
-            int _cursorIndexOfBVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "bVal");
-            int _cursorIndexOfLVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "lVal");
-            int _cursorIndexOfDVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "dVal");
-            int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "createdAt");
-            int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt2, "updatedAt");
+            _stmt.bindLong(2, limit);
+            int _cursorIndexOfK = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "k");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            int _cursorIndexOfSVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sVal");
+            int _cursorIndexOfBVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bVal");
+            int _cursorIndexOfLVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lVal");
+            int _cursorIndexOfDVal = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "dVal");
+            int _cursorIndexOfCreatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "createdAt");
+            int _cursorIndexOfUpdatedAt = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "updatedAt");
             // The list is created before stepping, so no match yields an empty list, never null.
-            _result = new ArrayList();
+            _result = new ArrayList<>();
             // Each step moves to the next row in updatedAt order and appends one entity; the loop
             // ends when step reports no more rows.
-            while (_stmt2.step()) {
-                String _tmpK = _stmt2.isNull(_cursorIndexOfK) ? null : _stmt2.getText(_cursorIndexOfK);
-                int _tmpType = (int) _stmt2.getLong(_cursorIndexOfType);
-                String _tmpSVal = _stmt2.isNull(_cursorIndexOfSVal) ? null : _stmt2.getText(_cursorIndexOfSVal);
-                Integer _tmpBValInt = _stmt2.isNull(_cursorIndexOfBVal) ? null : Integer.valueOf((int) _stmt2.getLong(_cursorIndexOfBVal));
+            while (_stmt.step()) {
+                String _tmpK = _stmt.isNull(_cursorIndexOfK) ? null : _stmt.getText(_cursorIndexOfK);
+                int _tmpType = (int) _stmt.getLong(_cursorIndexOfType);
+                String _tmpSVal = _stmt.isNull(_cursorIndexOfSVal) ? null : _stmt.getText(_cursorIndexOfSVal);
+                Integer _tmpBValInt = _stmt.isNull(_cursorIndexOfBVal) ? null : Integer.valueOf((int) _stmt.getLong(_cursorIndexOfBVal));
                 Boolean _tmpBVal = _tmpBValInt == null ? null : Boolean.valueOf(_tmpBValInt.intValue() != 0);
-                Long _tmpLVal = _stmt2.isNull(_cursorIndexOfLVal) ? null : Long.valueOf(_stmt2.getLong(_cursorIndexOfLVal));
-                Double _tmpDVal = _stmt2.isNull(_cursorIndexOfDVal) ? null : Double.valueOf(_stmt2.getDouble(_cursorIndexOfDVal));
-                long _tmpCreatedAt = _stmt2.getLong(_cursorIndexOfCreatedAt);
-                KvEntity kvEntity = new KvEntity(_tmpK, _tmpType, _tmpSVal, _tmpBVal, _tmpLVal, _tmpDVal, _tmpCreatedAt, _stmt2.getLong(_cursorIndexOfUpdatedAt));
+                Long _tmpLVal = _stmt.isNull(_cursorIndexOfLVal) ? null : Long.valueOf(_stmt.getLong(_cursorIndexOfLVal));
+                Double _tmpDVal = _stmt.isNull(_cursorIndexOfDVal) ? null : Double.valueOf(_stmt.getDouble(_cursorIndexOfDVal));
+                long _tmpCreatedAt = _stmt.getLong(_cursorIndexOfCreatedAt);
+                KvEntity kvEntity = new KvEntity(_tmpK, _tmpType, _tmpSVal, _tmpBVal, _tmpLVal, _tmpDVal, _tmpCreatedAt, _stmt.getLong(_cursorIndexOfUpdatedAt));
                 _result.add(kvEntity);
             }
             return _result;
@@ -288,49 +285,45 @@ public final class KvDao_Impl implements KvDao {
         }
     }
 
-    private Unit upsertRow(KvEntity kvEntity, SQLiteConnection callback) {
+    private Unit upsertRow(KvEntity kvEntity, SQLiteConnection connection) {
         // Inserts through the shared adapter on the connection the caller supplies, then returns
         // the unit marker because upsert has no result value.
-        this.__insertAdapterOfKvEntity.insert(callback, kvEntity);
+        this.__insertAdapterOfKvEntity.insert(connection, kvEntity);
         return Unit.INSTANCE;
     }
 
-    @Override // com.lorrizo.helper.db.KvDao
+    @Override
     public Object clear(Continuation<? super Unit> continuation) {
         // The writes (clear, delete and upsert) pass false then true as the two trailing flags,
         // while the reads (exists, get and listByPrefix) pass true then false.
         return DBUtil.performSuspending(this.__db, false, true, _connection -> callClear(_connection), continuation);
     }
 
-    @Override // com.lorrizo.helper.db.KvDao
-    public Object delete(String str, Continuation<? super Integer> continuation) {
-        final String str2 = str;
-        return DBUtil.performSuspending(this.__db, false, true, _connection -> callDelete(str2, _connection), continuation);
+    @Override
+    public Object delete(String key, Continuation<? super Integer> continuation) {
+        return DBUtil.performSuspending(this.__db, false, true, _connection -> callDelete(key, _connection), continuation);
     }
 
-    @Override // com.lorrizo.helper.db.KvDao
-    public Object exists(String str, Continuation<? super Boolean> continuation) {
-        final String str2 = str;
-        return DBUtil.performSuspending(this.__db, true, false, _connection -> callExists(str2, _connection), continuation);
+    @Override
+    public Object exists(String key, Continuation<? super Boolean> continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, _connection -> callExists(key, _connection), continuation);
     }
 
-    @Override // com.lorrizo.helper.db.KvDao
-    public Object get(String str, Continuation<? super KvEntity> continuation) {
-        final String str2 = str;
-        return DBUtil.performSuspending(this.__db, true, false, _connection -> callGet(str2, _connection), continuation);
+    @Override
+    public Object get(String key, Continuation<? super KvEntity> continuation) {
+        return DBUtil.performSuspending(this.__db, true, false, _connection -> callGet(key, _connection), continuation);
     }
 
-    @Override // com.lorrizo.helper.db.KvDao
-    public Object listByPrefix(String str, int i, Continuation<? super List<KvEntity>> continuation) {
+    @Override
+    public Object listByPrefix(String prefix, int limit, Continuation<? super List<KvEntity>> continuation) {
         // The lambda captures the prefix and the limit, then calls the static entry point.
-        return DBUtil.performSuspending(this.__db, true, false, connection -> callListByPrefix(str, i, connection), continuation);
+        return DBUtil.performSuspending(this.__db, true, false, connection -> callListByPrefix(prefix, limit, connection), continuation);
     }
 
-    @Override // com.lorrizo.helper.db.KvDao
+    @Override
     public Object upsert(KvEntity kvEntity, Continuation<? super Unit> continuation) {
-        final KvEntity entity = kvEntity;
         // The entity is captured together with this DAO instance because the upsert needs the
         // instance's insert adapter.
-        return DBUtil.performSuspending(this.__db, false, true, _connection -> callUpsert(this, entity, _connection), continuation);
+        return DBUtil.performSuspending(this.__db, false, true, _connection -> callUpsert(this, kvEntity, _connection), continuation);
     }
 }
