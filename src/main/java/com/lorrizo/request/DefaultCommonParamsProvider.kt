@@ -9,13 +9,13 @@ class DefaultCommonParamsProvider(
 ) : NetConfig.CommonParamsProvider {
 
     override fun headerParams(): Map<String, String> {
-        val s = store.current()
+        val session = store.current()
         return buildMap {
-            put("uid", s.uid)
-            put("token", s.token)
-            put("lang", s.nativeLang)
-            put("version", s.versionName)
-            put("timezone", s.timeZone)
+            put("uid", session.uid)
+            put("token", session.token)
+            put("lang", session.nativeLang)
+            put("version", session.versionName)
+            put("timezone", session.timeZone)
         }
     }
 
