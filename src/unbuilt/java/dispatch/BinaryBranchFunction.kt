@@ -22,7 +22,7 @@ class BinaryBranchFunction(
         )
         else -> {
             @Suppress("UNCHECKED_CAST")
-            val destination = target as Array<o5.i?>
+            val destination = target as Array<o5.CoroutineContext?>
             val cursor = payload as Ref.IntRef
             val seed = p1 as Unit
             val element = p2 as o5.g_2

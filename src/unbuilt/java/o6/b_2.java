@@ -58,7 +58,7 @@ public final class b_2 implements g6.f_2, y1_2
     }
     
     @Override
-    public final o5.i getContext() {
+    public final o5.CoroutineContext getContext() {
         // Exposes the wrapped continuation's context field f.
         return this.b.f;
     }

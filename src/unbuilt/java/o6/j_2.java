@@ -25,7 +25,7 @@ public final class j_2 extends s_2
     
     // Marks the slot as cancelled and notifies the segment.
     @Override
-    public final void g(final int index, final o5.i context) {
+    public final void g(final int index, final o5.CoroutineContext context) {
         this.e.set(index, i.e);
         this.h();
     }

@@ -31,7 +31,7 @@ extends a_2 {
     }
 
     @Override
-    public o5.i getContext() {
+    public o5.CoroutineContext getContext() {
         return j_2.b;
     }
 }

@@ -9,17 +9,16 @@ import java.io.Serializable;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 
-public final class b_2 implements Serializable {
+public final class SerializedContext implements Serializable {
     private static final long serialVersionUID = 0L;
-    public final CoroutineContext[] b;
+    public final CoroutineContext[] elements;
 
-    public b_2(CoroutineContext[] b) {
-        this.b = b;
+    public SerializedContext(CoroutineContext[] elements) {
+        this.elements = elements;
     }
 
     // Rebuilds the context by adding each stored element in order, starting from the empty context.
     private final Object readResolve() {
-        CoroutineContext[] elements = this.b;
         int length = elements.length;
         // Starting from EmptyCoroutineContext means an empty array resolves to it.
         CoroutineContext result = EmptyCoroutineContext.INSTANCE;

@@ -6,7 +6,7 @@ package o5;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-public interface f_2 extends CoroutineContext.Element {
+public interface ContinuationInterceptor extends CoroutineContext.Element {
     Continuation interceptContinuation(Continuation continuation);
 
     void releaseInterceptedContinuation(Continuation continuation);
