@@ -12,7 +12,7 @@ import com.lorrizo.voca.module.profile.ProfileVM
 import app.register.showNetworkError
 
 import app.profile.ProfileEvent
-import app.subscribe.task.ClearDelayAction
+import app.subscribe.task.AccountSteps
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -24,7 +24,7 @@ class ClearUserDataAction(private val viewModel: ProfileVM) {
             // The clear step gets eight seconds; a timeout throws and is handled like any other
             // failure.
             withTimeout(8000L) {
-                ClearDelayAction().clearAccount()
+                AccountSteps().clearAccount()
             }
         } catch (e: Throwable) {
             // On failure or timeout, hand over to the main thread and keep the local data

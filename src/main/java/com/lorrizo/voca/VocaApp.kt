@@ -1,7 +1,7 @@
 package com.lorrizo.voca
 
 import android.app.Application
-import app.subscribe.task.ClearDelayAction
+import app.subscribe.task.AccountSteps
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.helper.utils.AppInstance
 import com.lorrizo.voca.model.event.AppEvents
@@ -33,8 +33,8 @@ class VocaApp : Application() {
         TtsManager.init(this)
         TtsApiPlayer.init(this)
         appScope.launch {
-            ClearDelayAction().restoreLanguageOnStart()
-            ClearDelayAction().reportOnline()
+            AccountSteps().restoreLanguageOnStart()
+            AccountSteps().reportOnline()
         }
         appScope.launch {
             AppEvents.events.collect { event ->
@@ -44,7 +44,7 @@ class VocaApp : Application() {
     }
 
     fun syncTtsLanguage() {
-        appScope.launch { ClearDelayAction().restoreLanguage() }
+        appScope.launch { AccountSteps().restoreLanguage() }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.subscribe.task.ClearDelayAction
+import app.subscribe.task.AccountSteps
 import com.lorrizo.helper.db.DbStore
 import com.lorrizo.voca.ai.R
 import com.lorrizo.voca.databinding.ActivityGuideBinding
@@ -36,7 +36,7 @@ class GuideActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_guide)
         lifecycleScope.launch {
             val preload = async { preloadLocalState() }
-            val minSplash = async { ClearDelayAction().waitOneSecond() }
+            val minSplash = async { AccountSteps().waitOneSecond() }
             preload.await()
             preloadFinished = true
             minSplash.await()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import app.profile.ProfileEvent
-import app.subscribe.task.ClearDelayAction
+import app.subscribe.task.AccountSteps
 import com.android.appfw.BaseVM
 import com.android.appfw.action.ICommand
 import com.lorrizo.helper.db.DbStore
@@ -45,7 +45,7 @@ class ProfileVM(application: Application) : BaseVM<ICommand>(application) {
     fun logout() {
         viewModelScope.launch {
             // The logout request carries the session it ends, so it goes out before auth is cleared.
-            withContext(Dispatchers.IO) { ClearDelayAction().logoutWithTimeout() }
+            withContext(Dispatchers.IO) { AccountSteps().logoutWithTimeout() }
             AppGraph.clearAuth()
             DbStore.remove("user_profile")
             DbStore.remove("user_answers")

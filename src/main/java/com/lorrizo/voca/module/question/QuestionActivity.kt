@@ -11,7 +11,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.edit
 import androidx.viewpager2.widget.ViewPager2
-import app.subscribe.task.ClearDelayAction
+import app.subscribe.task.AccountSteps
 import com.android.appfw.action.ICommand
 import com.android.appfw.sample.SampleActivity
 import com.lorrizo.helper.db.DbStore
@@ -216,7 +216,7 @@ class QuestionActivity : SampleActivity<ActivityQuestionBinding, QuestionVM>() {
 
     private suspend fun submitSetting(json: String?) = _viewModel.run {
         DbStore.putString("user_answers", json)
-        ClearDelayAction().markGuided()
+        AccountSteps().markGuided()
     }
 
     private fun toSubscribe() = _binding.viewQuestResult.setOnStartedClickListener {

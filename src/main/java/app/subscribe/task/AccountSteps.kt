@@ -20,7 +20,7 @@ import retrofit2.HttpException
 import java.io.IOException
 import java.util.Locale
 
-class ClearDelayAction {
+class AccountSteps {
     suspend fun logout() {
         AppGraph.api.logout()
     }
