@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.call.callSummaryCoroutine
+import app.call.reportAndOpenSummary
 import app.call.collectCallStarted
 import animation.SpeakingAnimationState
 import com.android.appfw.action.ICommand
@@ -571,7 +571,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         if (summaryLaunched) return
         summaryLaunched = true
         lifecycleScope.launch {
-            callSummaryCoroutine()
+            reportAndOpenSummary()
             finish()
         }
     }

@@ -13,7 +13,7 @@ import com.lorrizo.voca.databinding.ActivityCallSummaryBinding
 /**
  * After a call: the longest-call page (when it is a new record), the streak flame (first
  * completion of the day), then the stats and transcript, each shown from the extras
- * CallSummaryCoroutine puts. Continue goes to the next page; close or the last Continue finishes.
+ * reportAndOpenSummary puts. Continue goes to the next page; close or the last Continue finishes.
  */
 class CallSummaryActivity : SampleActivity<ActivityCallSummaryBinding, CallSummaryVM>() {
     override fun getEnumCommand(): Class<out ICommand> = ICommand::class.java

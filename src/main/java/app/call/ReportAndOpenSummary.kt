@@ -15,13 +15,13 @@ import com.lorrizo.voca.module.call.summary.CallSummaryActivity
 import kotlin.math.max
 import kotlin.math.round
 
-suspend fun CallActivity.callSummaryCoroutine() {
+suspend fun CallActivity.reportAndOpenSummary() {
     _binding.viewLoading.visibility = View.VISIBLE
     // The finally block makes the summary open even if reportCallCompletion throws, not only when
     // it returns false.
     try {
         if (!_viewModel.reportCallCompletion()) {
-            CenterToast.show(this@callSummaryCoroutine, R.string.network_error)
+            CenterToast.show(this@reportAndOpenSummary, R.string.network_error)
         }
     } finally {
         // ========== Achievement detection ==========
@@ -31,7 +31,7 @@ suspend fun CallActivity.callSummaryCoroutine() {
         val showFlame = _viewModel.isTaskCompleted() && _viewModel.streakRestored
 
         // ========== Launch summary page ==========
-        val intent = Intent(this@callSummaryCoroutine, CallSummaryActivity::class.java).apply {
+        val intent = Intent(this@reportAndOpenSummary, CallSummaryActivity::class.java).apply {
             putExtra("show_longest", showLongest)
             putExtra("show_flame", showFlame)
             putExtra("show_summary", true)
