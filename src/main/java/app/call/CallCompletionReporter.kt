@@ -10,8 +10,8 @@ import kotlinx.coroutines.withContext
 
 class CallCompletionReporter(
     private val callVM: CallVM,
-    private val callId: String,
-    private val startedAtMs: Long,
+    private val topicId: String,
+    private val durationSec: Long,
 ) {
     suspend fun report(): Boolean {
         // Any failure from submit is logged and returned as false rather than thrown; a
@@ -20,13 +20,13 @@ class CallCompletionReporter(
             withContext(Dispatchers.IO) {
                 TaCompletionSubmitter().submit(
                     callVM = callVM,
-                    callId = callId,
-                    deadlineMs = startedAtMs,
+                    topicId = topicId,
+                    durationSec = durationSec,
                 )
             }
         }
         result.onSuccess { response ->
-            Logger.i("reportCallCompletion onSuccess", callId)
+            Logger.i("reportCallCompletion onSuccess", topicId)
             // topicStats becomes null when data is not TopicStats. progressCompleted is set
             // only when it is.
             callVM.topicStats = response.data as? TopicStats
@@ -35,7 +35,7 @@ class CallCompletionReporter(
             }
             // The event is posted only for an explicit true.
             if ((response.data as? TopicStats)?.isCompleted == true) {
-                AppEvents.post(AppEvents.Event.TACompletedSuccess(callId))
+                AppEvents.post(AppEvents.Event.TACompletedSuccess(topicId))
             }
         }
         result.onFailure { error ->

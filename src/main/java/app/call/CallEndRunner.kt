@@ -6,8 +6,8 @@ import kotlinx.coroutines.async
 
 class CallEndRunner(
     private val callVM: CallVM,
-    private val callId: String,
-    private val startedAtMs: Long,
+    private val topicId: String,
+    private val durationSec: Long,
 ) {
     suspend fun run(scope: CoroutineScope): Boolean {
         // Cleanup and reporting start together, so the report does not wait for cleanup.
@@ -17,8 +17,8 @@ class CallEndRunner(
         val completionJob = scope.async {
             CallCompletionReporter(
                 callVM = callVM,
-                callId = callId,
-                startedAtMs = startedAtMs,
+                topicId = topicId,
+                durationSec = durationSec,
             ).report()
         }
         // Both jobs finish before the report result is returned.

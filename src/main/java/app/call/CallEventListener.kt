@@ -11,7 +11,7 @@ class CallEventListener(
     /**
      * The opening prompt text, passed along with every server event.
      */
-    private val sessionId: String?,
+    private val fakeUserText: String?,
 ) : RealtimeClient.EventListener {
     override fun onConnectionStateChanged(state: PeerConnection.PeerConnectionState) {
         Logger.d("UI", "connection state=$state")
@@ -75,6 +75,6 @@ class CallEventListener(
     }
 
     override fun onServerEvent(event: JSONObject) {
-        callVM.handleServerEvent(event, sessionId)
+        callVM.handleServerEvent(event, fakeUserText)
     }
 }

@@ -18,8 +18,8 @@ import kotlinx.coroutines.delay
 class TaCompletionSubmitter {
     suspend fun submit(
         callVM: CallVM,
-        callId: String,
-        deadlineMs: Long,
+        topicId: String,
+        durationSec: Long,
     ): BaseResponse<TopicStats> {
         val api = AppGraph.api
         // Role play reports through the TA endpoint with emoji and scenario. Every other mode uses
@@ -27,8 +27,8 @@ class TaCompletionSubmitter {
         return if (callVM.topicMode == TopicMode.ROLE_PLAY) {
             api.setTACompleted(
                 TACompleted(
-                    topicId = callId,
-                    time = deadlineMs,
+                    topicId = topicId,
+                    time = durationSec,
                     emoji = callVM.dataTA?.emoji.orEmpty(),
                     scenario = callVM.dataTA?.scenario.orEmpty(),
                 ),
@@ -36,8 +36,8 @@ class TaCompletionSubmitter {
         } else {
             api.setTRCompleted(
                 TRCompleted(
-                    id = callId,
-                    completeAt = deadlineMs,
+                    id = topicId,
+                    completeAt = durationSec,
                     learningOutcomes = callVM.dataTA?.learningOutcomes.orEmpty(),
                 ),
             )
@@ -46,13 +46,13 @@ class TaCompletionSubmitter {
 
     suspend fun runCallEnd(
         callVM: CallVM,
-        callId: String,
-        deadlineMs: Long,
+        topicId: String,
+        durationSec: Long,
     ) = coroutineScope {
         CallEndRunner(
             callVM = callVM,
-            callId = callId,
-            startedAtMs = deadlineMs,
+            topicId = topicId,
+            durationSec = durationSec,
         ).run(this)
     }
 
