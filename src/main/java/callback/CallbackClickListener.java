@@ -11,7 +11,7 @@ public final class CallbackClickListener implements android.view.View.OnClickLis
     }
 
     @Override
-    public void onClick(android.view.View callbackArg_0) {
-        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    public void onClick(android.view.View view) {
+        mListener._internalCallbackOnClick(mSourceId, view);
     }
 }

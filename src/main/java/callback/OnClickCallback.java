@@ -2,5 +2,5 @@ package callback;
 
 /** Receives the clicks of a generated binding's listeners, each tagged with its listener id. */
 public interface OnClickCallback {
-    void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    void _internalCallbackOnClick(int sourceId, android.view.View view);
 }

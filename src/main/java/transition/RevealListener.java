@@ -22,11 +22,10 @@ public final class RevealListener extends AnimatorListenerAdapter {
   public final void onAnimationEnd(Animator animation) {
     switch (kind) {
       case 0:
-        CircularRevealWidget target = revealTarget;
-        CircularRevealWidget.RevealInfo revealInfo = target.getRevealInfo();
+        CircularRevealWidget.RevealInfo revealInfo = revealTarget.getRevealInfo();
         // A radius of Float.MAX_VALUE covers any bounds, so the view ends uncut.
         revealInfo.radius = Float.MAX_VALUE;
-        target.setRevealInfo(revealInfo);
+        revealTarget.setRevealInfo(revealInfo);
         return;
       default:
         revealTarget.destroyCircularRevealCache();

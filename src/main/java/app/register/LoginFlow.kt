@@ -33,14 +33,14 @@ fun handleFullLoginSuccess(
 
         val name = profile.name ?: (profile.email?.substringBefore("@") ?: "User")
         val email = profile.email
-        val password = profile.idToken
+        val idToken = profile.idToken
 
         val request = LoginRequest(
             username = name,
             provider = "google",
             appId = 11,
             mail = email,
-            openId =password,
+            openId =idToken,
             loginType = mode,
             setting =setting?: Setting()
         )

@@ -1,7 +1,7 @@
 /*
  * Sets up the yearly subscription option on SubScribeActivity from trial eligibility and the
  * formatted price. It stores the trial flag on the activity, toggles the trial badge and the
- * first-time guide, derives a per-52 figure from the raw price, builds the tip text and the button
+ * first-time guide, derives a weekly figure from the raw price, builds the tip text and the button
  * label, then selects the yearly item. Later steps read activity.hasFreeTrial, so it is set first.
  */
 package app.subscribe.task
@@ -28,10 +28,10 @@ class YearlyPriceTask(
             } else {
                 View.GONE
             }
-        val isGuid = DbStore.getBoolean("is_subs_introduced")
-        Logger.i("isIntroduced", isGuid)
+        val isIntroduced = DbStore.getBoolean("is_subs_introduced")
+        Logger.i("isIntroduced", isIntroduced)
         activity.binding.viewSubsGuide.visibility =
-            if (activity.hasFreeTrial && !isGuid) {
+            if (activity.hasFreeTrial && !isIntroduced) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -48,20 +48,20 @@ class YearlyPriceTask(
         val affix = BillingManager.instance.getDisplayCurrencyMarkFromFormattedPrice(
             productId, formattedPrice
         )
-        val monthly = BillingManager.instance.formatAmountWithAffix(
+        val weekly = BillingManager.instance.formatAmountWithAffix(
             affix, priceAmount / 52, 2
         )
         activity.textYearlyTip = if (activity.hasFreeTrial) {
             String.format(
                 activity.getString(R.string.yearly_tip),
                 formattedPrice,
-                monthly
+                weekly
             )
         } else {
             String.format(
                 activity.getString(R.string.yearly_no_trial_tip),
                 formattedPrice,
-                monthly
+                weekly
             )
         }
         activity.binding.btnStartFlow.text =
