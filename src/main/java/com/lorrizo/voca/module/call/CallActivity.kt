@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.call.reportAndOpenSummary
-import app.call.collectCallStarted
+import app.call.collectCallEvents
 import animation.SpeakingAnimationState
 import com.android.appfw.action.ICommand
 import com.android.appfw.sample.SampleActivity
@@ -102,7 +102,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         initializeView()
         setupChat()
         observeChatMessages()
-        lifecycleScope.launch { collectCallStarted() }
+        lifecycleScope.launch { collectCallEvents() }
     }
 
     private fun initializeEvent(data: TAList) {

@@ -9,7 +9,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import call.CallEvent
 import com.lorrizo.voca.module.call.CallActivity
 
-suspend fun CallActivity.collectCallStarted() {
+suspend fun CallActivity.collectCallEvents() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         _viewModel.events.collect {
             when (it) {
