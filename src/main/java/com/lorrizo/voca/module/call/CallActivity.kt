@@ -13,8 +13,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.call.callSummaryCoroutine
-import app.call.collectCallStarted
+import app.call.reportAndOpenSummary
+import app.call.collectCallEvents
 import animation.SpeakingAnimationState
 import com.android.appfw.action.ICommand
 import com.android.appfw.sample.SampleActivity
@@ -104,7 +104,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         initializeView()
         setupChat()
         observeChatMessages()
-        lifecycleScope.launch { collectCallStarted() }
+        lifecycleScope.launch { collectCallEvents() }
     }
 
     private fun initializeEvent(data: TAList) {
@@ -573,7 +573,7 @@ class CallActivity : SampleActivity<ActivityCallBinding, CallVM>() {
         if (summaryLaunched) return
         summaryLaunched = true
         lifecycleScope.launch {
-            callSummaryCoroutine()
+            reportAndOpenSummary()
             finish()
         }
     }
