@@ -40,7 +40,7 @@ import tabs.TabSelectedListener
 import ui.TabStyles
 
 // Several suspend lambdas share this class; [id] selects which body runs.
-class x0_2(
+class SuspendBranchLambda(
     id: Int,
     receiver: Any?,
     capture: Any?

@@ -5,7 +5,7 @@ import java.io.Serializable
 // taskKind 0: params holds table names and the matching ones are forwarded;
 // 1: params holds the last value and only changed values are forwarded;
 // 2: params is an action run before each value is forwarded.
-class r_2 : j6.g_2 {
+class BranchFlowCollector : j6.g_2 {
 
     val downstream: j6.g_2
     val taskKind: Int

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.withContext
 
 // Holds several coroutine bodies; taskKind selects the one that run() executes.
-class t_2(
+class SuspendBranchBody(
    private val taskKind: Int,
    private val arg1: Any?,
    private val arg2: Any?,
@@ -142,7 +142,7 @@ class t_2(
       }
       8 -> {
         val context = (arg3 as CoroutineContext)
-        withContext(context, x0_2(arg1 as u0_2, arg2 as a_2, null, 12))
+        withContext(context, SuspendBranchLambda(arg1 as u0_2, arg2 as a_2, null, 12))
       }
       0 -> {
         val tracker = (arg2 as x_2)
@@ -187,7 +187,7 @@ class t_2(
         val scope = (input as CoroutineScope)
         val act = (arg2 as GuideActivity)
         // Both run concurrently, so the wait lasts as long as the slower of the two.
-        val preload = scope.async { r1_2(act, 6).run() }
+        val preload = scope.async { SuspendTargetCall(act, 6).run() }
         val minSplash = scope.async(block = e5.j_2(2, null, 5))
         preload.await()
         act.preloadFinished = true

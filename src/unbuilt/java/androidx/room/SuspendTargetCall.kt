@@ -9,7 +9,7 @@ import com.lorrizo.voca.module.home.TopicModeFragment
 import com.lorrizo.voca.module.question.QuestionVM
 
 // Runs the coroutine body picked by taskKind on target; login (2) and case 4 hand back their result.
-class r1_2(val target: Any, val taskKind: Int) {
+class SuspendTargetCall(val target: Any, val taskKind: Int) {
     suspend fun run(): Any? {
         // Each branch casts target to the type that its taskKind expects, so a mismatched pair
         // throws ClassCastException.

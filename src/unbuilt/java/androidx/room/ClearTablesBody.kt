@@ -1,6 +1,6 @@
 package androidx.room
 
-class s0_2(val database: u0_2,
+class ClearTablesBody(val database: u0_2,
     val forceRemote: Boolean, val dimensions: Array<String>) {
     suspend fun run(operation: o1_2) {
         if (!operation.d()) {

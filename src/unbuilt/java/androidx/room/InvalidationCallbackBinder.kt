@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.RemoteException
 import kotlinx.coroutines.launch
 
-class u_2(@JvmField val g: x_2) :
+class InvalidationCallbackBinder(@JvmField val g: x_2) :
     Binder(),
     h_2 {
     override fun asBinder(): IBinder = this
@@ -36,7 +36,7 @@ class u_2(@JvmField val g: x_2) :
         // The work is launched on g.d, so the binder call returns without waiting and no reply is
         // written.
         g.d.launch {
-            t_2(0, tables, g, null).run(this)
+            SuspendBranchBody(0, tables, g, null).run(this)
         }
     }
 

@@ -1,6 +1,6 @@
 package androidx.room
 
-class t1_2(val previousVersions: kotlin.jvm.internal.v_2,
+class ChangedTablesCollector(val previousVersions: kotlin.jvm.internal.v_2,
     val downstream: j6.g_2, val tableNames: Array<String>,
     val versions: IntArray) : j6.g_2 {
 

@@ -6,7 +6,7 @@ import com.lorrizo.request.data.TAList
 import com.lorrizo.voca.module.call.CallActivity
 import com.lorrizo.voca.module.subscribe.SubScribeActivity
 
-class t0_2 {
+class SuspendFlagCall {
     val callChain: Int
     val withAudio: Boolean
     val dbRef: Any
@@ -36,9 +36,9 @@ class t0_2 {
         when (callChain) {
             0 -> {
                 val db = dbRef as u0_2
-                // s0_2.run is passed as the body, together with false.
+                // ClearTablesBody.run is passed as the body, together with false.
                 db.connectionManager.f.G(false,
-                    s0_2(db, withAudio, tables as Array<String>)::run)
+                    ClearTablesBody(db, withAudio, tables as Array<String>)::run)
             }
             else -> {
                 val activity = dbRef as CallActivity
