@@ -144,7 +144,7 @@ class CallbackAdapter(
             val info = task.result
             if (info != null) {
                 reviewManager.launchReviewFlow(activity, info)
-                    .addOnCompleteListener(androidx.work.impl.f_2(activity, 9))
+                    .addOnCompleteListener(androidx.work.impl.MultiCallback(activity, 9))
             } else {
                 Logger.w("InAppReviewHelper", "ReviewInfo is null, fallback=true")
                 androidx.room.y0_2.V(activity)

@@ -460,7 +460,7 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
             24 -> {
                 val repo = target as MetadataRepo
                 val app = repo.taskQueue as TaskQueue
-                val callback = androidx.work.impl.f_2(repo, 16)
+                val callback = androidx.work.impl.MultiCallback(repo, 16)
                 (app as SpeakEventStore).enqueue(callback)
             }
             25 -> {

@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-public final class b_2 implements Callable {
+public final class BranchCallable implements Callable {
 
     // Selects which captured action call() performs.
     public final int kind;
@@ -28,7 +28,7 @@ public final class b_2 implements Callable {
      * The caller picks kind, so first and second must have the types that branch casts to, or
      * call() throws ClassCastException.
      */
-    public b_2(Object first, Object second, String str, int kind) {
+    public BranchCallable(Object first, Object second, String str, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

@@ -55,7 +55,7 @@ import scheduling.EventScheduler;
 
 import store.EventStore;
 
-public final class c_2 implements Runnable {
+public final class BranchRunnable implements Runnable {
 
     // Selects which captured action run() performs.
     public final int kind;
@@ -69,7 +69,7 @@ public final class c_2 implements Runnable {
     // Set only by the kind 9 constructor; the default branch reports its outcome to it.
     public final ScheduleCallback callback;
 
-    public c_2(Object first, Object second, int kind, Object third) {
+    public BranchRunnable(Object first, Object second, int kind, Object third) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -81,7 +81,7 @@ public final class c_2 implements Runnable {
      * Fixes kind 9, which falls into the default branch. The callback is told of the failure, or
      * of success with null once the dispatch task is queued.
      */
-    public c_2(EventScheduler scheduler, EventQueryBuilder builder, ScheduleCallback callback, EventSnapshot event) {
+    public BranchRunnable(EventScheduler scheduler, EventQueryBuilder builder, ScheduleCallback callback, EventSnapshot event) {
         this.kind = 9;
         this.first = scheduler;
         this.second = builder;

@@ -9,7 +9,7 @@ import androidx.work.impl.model.WorkGenerationalId;
 
 import com.lorrizo.voca.module.subscribe.SubScribeActivity;
 
-public final class a_2 implements Runnable {
+public final class FlagRunnable implements Runnable {
 
     // Selects which captured action run() performs.
     public final int kind;
@@ -23,7 +23,7 @@ public final class a_2 implements Runnable {
 
     public final boolean flag;
 
-    public a_2(Processor processor, WorkGenerationalId workGenerationalId, boolean flag) {
+    public FlagRunnable(Processor processor, WorkGenerationalId workGenerationalId, boolean flag) {
         this.kind = 0;
         this.target = processor;
         this.argument = workGenerationalId;
@@ -43,7 +43,7 @@ public final class a_2 implements Runnable {
         }
     }
 
-    public a_2(SubScribeActivity subScribeActivity, boolean flag, String str) {
+    public FlagRunnable(SubScribeActivity subScribeActivity, boolean flag, String str) {
         this.kind = 1;
         this.target = subScribeActivity;
         this.flag = flag;

@@ -17,7 +17,7 @@ import org.webrtc.AudioSource;
 import org.webrtc.AudioTrack;
 import org.webrtc.DataChannel;
 
-public final class e_2 implements Runnable {
+public final class FourArgRunnable implements Runnable {
 
     // Selects which captured action run() performs.
     public final int kind;
@@ -34,7 +34,7 @@ public final class e_2 implements Runnable {
      * Kind is the last argument. The four objects must come in the order and with the types that
      * its branch casts to.
      */
-    public e_2(Object first, Object second, Object third, Object fourth, int kind) {
+    public FourArgRunnable(Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;

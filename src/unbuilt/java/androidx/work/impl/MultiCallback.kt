@@ -97,7 +97,7 @@ import errors.ThrowHelper
 import queries.QueryFunction
 
 // Shared callback; kind selects which behaviour applies to target.
-class f_2(
+class MultiCallback(
     val target: Any,
     val kind: Int
 ) : OpenHelperFactory, b0_2, ObjectConstructor, JavaAudioDeviceModule.SamplesReadyCallback, InsetsListener, d1_2,
