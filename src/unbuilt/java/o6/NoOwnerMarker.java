@@ -5,7 +5,7 @@ package o6;
 
 import c1.r_2;
 
-public abstract class d_2
+public abstract class NoOwnerMarker
 {
     public static final r_2 a = new r_2("NO_OWNER", 2);
 }

@@ -16,12 +16,12 @@ import l6.s_2;
 
 import y5.q_2;
 
-public final class b_2 implements g6.f_2, y1_2
+public final class OwnerClearingContinuation implements g6.f_2, y1_2
 {
     public final c_2 c;
     public final g6.g_2 b;
 
-    public b_2(final c_2 c, final g6.g_2 b) {
+    public OwnerClearingContinuation(final c_2 c, final g6.g_2 b) {
         this.c = c;
         this.b = b;
     }

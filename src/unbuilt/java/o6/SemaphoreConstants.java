@@ -5,7 +5,7 @@ package o6;
 
 import c1.r_2;
 
-public abstract class i
+public abstract class SemaphoreConstants
 {
     public static final int a = l6.a_2.l("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 12);
 
@@ -18,8 +18,8 @@ public abstract class i
     public static final r_2 e = new r_2("CANCELLED", 2);
 
     /**
-     * j_2 uses this as its slot count, so it must be positive; 16 is the value passed alongside
-     * the key.
+     * SemaphoreSegment uses this as its slot count, so it must be positive; 16 is the value passed
+     * alongside the key.
      */
     public static final int f = l6.a_2.l("kotlinx.coroutines.semaphore.segmentSize", 16, 12);
 }
