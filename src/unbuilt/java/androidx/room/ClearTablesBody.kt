@@ -1,12 +1,12 @@
 package androidx.room
 
 class ClearTablesBody(val database: u0_2,
-    val forceRemote: Boolean, val dimensions: Array<String>) {
+    val hasForeignKeys: Boolean, val tableNames: Array<String>) {
     suspend fun run(operation: o1_2) {
         if (!operation.d()) {
             database.invalidationTracker.d()
         }
-        operation.a(n1_2.IMMEDIATE, r0_2(forceRemote, dimensions, null))
+        operation.a(n1_2.IMMEDIATE, r0_2(hasForeignKeys, tableNames, null))
         // When d() holds after the call, the checkpoint, VACUUM and tracker call are all skipped.
         if (operation.d()) return
         // The FULL checkpoint moves WAL contents into the main database file before VACUUM runs.

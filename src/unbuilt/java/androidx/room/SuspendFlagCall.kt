@@ -7,48 +7,48 @@ import com.lorrizo.voca.module.call.CallActivity
 import com.lorrizo.voca.module.subscribe.SubScribeActivity
 
 class SuspendFlagCall {
-    val callChain: Int
-    val withAudio: Boolean
-    val dbRef: Any
-    val tables: Any
+    val kind: Int
+    val flag: Boolean
+    val target: Any
+    val argument: Any
 
     /**
-     * callChain 0 reuses withAudio for forceRemote and tables for dimensions.
+     * kind 0 keeps hasForeignKeys in flag and tableNames in argument.
      */
-    constructor(database: u0_2, forceRemote: Boolean, dimensions: Array<String>) {
-        this.callChain = 0
-        this.dbRef = database
-        this.withAudio = forceRemote
-        this.tables = dimensions
+    constructor(database: u0_2, hasForeignKeys: Boolean, tableNames: Array<String>) {
+        this.kind = 0
+        this.target = database
+        this.flag = hasForeignKeys
+        this.argument = tableNames
     }
 
     /**
-     * callChain 1 stores the activity in dbRef and the TAList in tables.
+     * kind 1 keeps withAudio in flag, the activity in target and the TAList in argument.
      */
     constructor(withAudio: Boolean, activity: CallActivity, checker: TAList) {
-        this.callChain = 1
-        this.dbRef = activity
-        this.withAudio = withAudio
-        this.tables = checker
+        this.kind = 1
+        this.target = activity
+        this.flag = withAudio
+        this.argument = checker
     }
 
     suspend fun run() {
-        when (callChain) {
+        when (kind) {
             0 -> {
-                val db = dbRef as u0_2
+                val db = target as u0_2
                 // ClearTablesBody.run is passed as the body, together with false.
                 db.connectionManager.f.G(false,
-                    ClearTablesBody(db, withAudio, tables as Array<String>)::run)
+                    ClearTablesBody(db, flag, argument as Array<String>)::run)
             }
             else -> {
-                val activity = dbRef as CallActivity
+                val activity = target as CallActivity
                 // The guest flag is read again on every run.
                 val isGuest = DbStore.getBoolean("is_guest")
-                // Guests, or runs with withAudio set, go on to the audio permission check.
+                // Guests, or runs with flag set, go on to the audio permission check.
                 // Everyone else is sent to the subscribe screen, marked as coming from the call
                 // page.
-                if (withAudio || isGuest) {
-                    activity.ensureAudioPermissionThenStart(tables as TAList)
+                if (flag || isGuest) {
+                    activity.ensureAudioPermissionThenStart(argument as TAList)
                 } else {
                     val intent = Intent(activity, SubScribeActivity::class.java)
                     intent.putExtra("fromCallPage", true)

@@ -118,7 +118,6 @@ class MultiCallback(
 
     override fun c(view: View?): Boolean {
         val handleView = target as BottomSheetDragHandleView
-        val k = BottomSheetDragHandleView.k
         return handleView.a()
     }
 
@@ -242,9 +241,7 @@ class MultiCallback(
     }
 
     override fun execute(): Any? {
-        val kind = this.kind
-        val target = this.target
-        var cleared: Any?
+        var result: Any?
         when (kind) {
             // The dropped-event counts are read inside a transaction. endTransaction in finally
             // rolls back if the cursor work throws.
@@ -259,7 +256,7 @@ class MultiCallback(
                 val droppedCounts = HashMap<Any, Any>()
                 val db = eventStore.getDatabase()
                 db.beginTransaction()
-                cleared = try {
+                result = try {
                     val metrics = EventStore.tryWithCursor(
                         db.rawQuery(
                             "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
@@ -281,7 +278,7 @@ class MultiCallback(
                 val cutoff = eventStore.clock.getTime() - eventStore.config.maxAge
                 val db = eventStore.getDatabase()
                 db.beginTransaction()
-                cleared = try {
+                result = try {
                     val values = arrayOf(cutoff.toString())
                     // Drop counts per transport are recorded before the delete and inside the same
                     // transaction, so the counts match the rows removed. On an exception,
@@ -324,7 +321,7 @@ class MultiCallback(
                 } finally {
                     db.endTransaction()
                 }
-                cleared = null
+                result = null
             }
 
             else -> {
@@ -341,10 +338,10 @@ class MultiCallback(
                     (holder.extra as v0_2).z(eventQueryBuilder, 1, false)
                 }
 
-                cleared = null
+                result = null
             }
         }
-        return cleared
+        return result
     }
 
     override fun onApplyWindowInsets(
