@@ -1,7 +1,6 @@
 package chip;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -31,7 +30,6 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
 
   @Override
   public final int virtualViewAt(float x, float y) {
-    Rect rect = Chip.y;
     Chip chip = this.chip;
     // Any point outside Chip.a(chip), or any point when d() is false, maps to view 0.
     return (chip.d() && Chip.a(chip).contains(x, y)) ? 1 : 0;
@@ -42,7 +40,6 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     // View 0 is always listed. View 1 is listed only when d() holds, the drawable shows its close
     // icon and a listener is set in i.
     arrayList.add(0);
-    Rect rect = Chip.y;
     Chip chip = this.chip;
     if (chip.d()) {
       ChipShapeDrawable drawable = chip.f;

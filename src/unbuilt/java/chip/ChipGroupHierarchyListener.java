@@ -21,23 +21,23 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
 
     @Override
     public final void onChildViewAdded(View parent, View child) {
-        ChipGroup chip = group;
+        ChipGroup chipGroup = group;
         // Only direct Chip children of this group are registered. Other views reach delegate only.
-        if (parent == chip) {
+        if (parent == chipGroup) {
             if ((child instanceof Chip)) {
                 // Chips are keyed by id in a, so a chip with no id gets a generated one first.
                 if (child.getId() == View.NO_ID) {
                     child.setId(View.generateViewId());
                 }
-                a_2 checkableGroup = chip.i;
-                Chip chip2 = (Chip) child;
-                checkableGroup.a.put(child.getId(), chip2);
-                // A chip that is already checked when added is passed to a(chip2) at once. The
+                a_2 checkableGroup = chipGroup.i;
+                Chip chip = (Chip) child;
+                checkableGroup.a.put(child.getId(), chip);
+                // A chip that is already checked when added is passed to a(chip) at once. The
                 // listener set below only sees later changes.
-                if (chip2.isChecked()) {
-                    checkableGroup.a(chip2);
+                if (chip.isChecked()) {
+                    checkableGroup.a(chip);
                 }
-                chip2.setInternalOnCheckedChangeListener(new cn.thinkingdata.analytics.tasks.b_2(checkableGroup, 16));
+                chip.setInternalOnCheckedChangeListener(new cn.thinkingdata.analytics.tasks.b_2(checkableGroup, 16));
             }
         }
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = delegate;
@@ -48,17 +48,17 @@ public final class ChipGroupHierarchyListener implements ViewGroup.OnHierarchyCh
 
     @Override
     public final void onChildViewRemoved(View parent, View child) {
-        ChipGroup chip = group;
-        if (parent == chip) {
+        ChipGroup chipGroup = group;
+        if (parent == chipGroup) {
             if ((child instanceof Chip)) {
-                a_2 checkableGroup = chip.i;
-                Chip chip2 = (Chip) child;
+                a_2 checkableGroup = chipGroup.i;
+                Chip chip = (Chip) child;
                 checkableGroup.getClass();
                 // The internal listener is cleared first, so this chip's later check changes no
                 // longer reach the group.
-                chip2.setInternalOnCheckedChangeListener(null);
-                checkableGroup.a.remove(Integer.valueOf(chip2.getId()));
-                checkableGroup.b.remove(chip2.getId());
+                chip.setInternalOnCheckedChangeListener(null);
+                checkableGroup.a.remove(Integer.valueOf(chip.getId()));
+                checkableGroup.b.remove(chip.getId());
             }
         }
         ViewGroup.OnHierarchyChangeListener onHierarchyChangeListener = delegate;

@@ -15,8 +15,6 @@ import k5.m_2;
 
 import o5.d_2;
 
-import app.coroutine.a_2;
-
 import coroutines.internal.i;
 
 import y5.p_2;
@@ -53,7 +51,6 @@ public final class TtsLanguageSyncAction extends i implements p_2
     @Override
     public final Object invokeSuspend(final Object o) {
         final AppEvents.Event event = (AppEvents.Event)this.event;
-        final a_2 suspended = a_2.COROUTINE_SUSPENDED;
         y0_2.f0(o);
         if (event instanceof AppEvents.Event.UserSettingChanged) {
             this.app.syncTtsLanguage();

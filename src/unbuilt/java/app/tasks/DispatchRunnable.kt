@@ -150,11 +150,11 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                         r.setPropertyValue(r.value)
                     } else {
                         r.lastFrameTime = now
-                        val minimumVisibleChange = DynamicAnimation.holder().durationScale
+                        val durationScale = DynamicAnimation.holder().durationScale
                         // Elapsed time is divided by the duration scale, e.g. 16 ms at scale 0.5
                         // steps the spring by 32 ms; a scale of 0 uses Int.MAX_VALUE so the spring
                         // jumps to rest in one step.
-                        val elapsedFrameTime = if (minimumVisibleChange == 0.0f) Int.MAX_VALUE.toLong() else ((now - lastFrameTime) / minimumVisibleChange).toLong()
+                        val elapsedFrameTime = if (durationScale == 0.0f) Int.MAX_VALUE.toLong() else ((now - lastFrameTime) / durationScale).toLong()
                         val finished: Boolean
                         // An end request jumps straight to the final position, using a pending one
                         // first, with zero velocity, and counts as finished.
@@ -213,15 +213,15 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                         if (finished) {
                             val endListeners = r.endListeners
                             r.running = false
-                            val poolFor = DynamicAnimation.holder()
-                            poolFor.delayedStartTimes.remove(r)
-                            val entries = poolFor.callbacks
+                            val animationHandler = DynamicAnimation.holder()
+                            animationHandler.delayedStartTimes.remove(r)
+                            val entries = animationHandler.callbacks
                             val index = entries.indexOf(r)
                             // Nulled rather than removed to keep the outer loop's index valid;
                             // listDirty triggers compaction after the loop.
                             if (index >= 0) {
                                 entries[index] = null
-                                poolFor.listDirty = true
+                                animationHandler.listDirty = true
                             }
                             r.lastFrameTime = 0L
                             r.startValueSet = false
@@ -459,18 +459,15 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
             }
             24 -> {
                 val repo = target as MetadataRepo
-                val app = repo.taskQueue as TaskQueue
+                val taskQueue = repo.taskQueue as TaskQueue
                 val callback = androidx.work.impl.MultiCallback(repo, 16)
-                (app as SpeakEventStore).enqueue(callback)
+                (taskQueue as SpeakEventStore).enqueue(callback)
             }
             25 -> {
-                val tapAvoid = target as CallGuideOverlay
-                val binding = tapAvoid.get_binding() as OverlayCallGuideBinding
-                val bubble = binding.tvMockAiMsg1
-                val binding2 = tapAvoid.get_binding() as OverlayCallGuideBinding
-                val guide = binding2.stepTapWord
-                val binding3 = tapAvoid.get_binding() as OverlayCallGuideBinding
-                val arrow = binding3.ivStepTapWordArrow
+                val guideOverlay = target as CallGuideOverlay
+                val bubble = (guideOverlay.get_binding() as OverlayCallGuideBinding).tvMockAiMsg1
+                val guide = (guideOverlay.get_binding() as OverlayCallGuideBinding).stepTapWord
+                val arrow = (guideOverlay.get_binding() as OverlayCallGuideBinding).ivStepTapWordArrow
                 val parent = guide.parent as? ViewGroup ?: return
                 val text = bubble.text?.toString() ?: ""
                 // The search ignores case; ovLen 5 is the length of "avoid".
@@ -498,16 +495,16 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 // An unmeasured guide has no usable width, so positioning is deferred to a layout
                 // listener with the coordinates already computed.
                 if (!guide.isLaidOut || guide.isLayoutRequested) {
-                    guide.addOnLayoutChangeListener(GuideLayoutListener(parent, guide, arrow, tapAvoid, worldCenterX, worldBaselineY))
+                    guide.addOnLayoutChangeListener(GuideLayoutListener(parent, guide, arrow, guideOverlay, worldCenterX, worldBaselineY))
                     return
                 }
                 val parentWidth = parent.width
                 val guideWidth = guide.width
                 val arrowSize = arrow.width
                 if (parentWidth <= 0 || guideWidth <= 0 || arrowSize <= 0) return
-                val parentMargin = CallGuideOverlay.dpToPx(tapAvoid, 12)
-                val gap = CallGuideOverlay.dpToPx(tapAvoid, 8)
-                val pad = CallGuideOverlay.dpToPx(tapAvoid, 8)
+                val parentMargin = CallGuideOverlay.dpToPx(guideOverlay, 12)
+                val gap = CallGuideOverlay.dpToPx(guideOverlay, 8)
+                val pad = CallGuideOverlay.dpToPx(guideOverlay, 8)
                 val leftLimit = parentMargin
                 // max keeps rightLimit ≥ leftLimit when the guide is wider than the parent minus
                 // margins; e.g. parent 300, guide 200, margin 36 gives 64.

@@ -70,7 +70,4 @@ internal class ChildHierarchyListener private constructor(
             else -> Unit
         }
     }
-
-    private fun ignoreChild(parent: View, child: View) {
-    }
 }

@@ -16,14 +16,7 @@ extends a_2 {
         super(completion);
         // A null completion skips the context check entirely.
         if (completion != null) {
-            boolean isEmptyContext;
-            if (completion.getContext() == j_2.b) {
-                isEmptyContext = true;
-            } else {
-                isEmptyContext = false;
-            }
-
-            if (!isEmptyContext) {
+            if (completion.getContext() != j_2.b) {
                 throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
             }
         }

@@ -124,16 +124,4 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
             }
         }
     }
-
-    private void ignoreAttachA(View view) {
-    }
-
-    private void ignoreAttachB(View view) {
-    }
-
-    private void ignoreAttachC(View view) {
-    }
-
-    private void ignoreAttachD(View view) {
-    }
 }

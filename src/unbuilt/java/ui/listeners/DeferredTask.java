@@ -370,10 +370,10 @@ public final class DeferredTask implements Runnable {
             case 14: {
                 cn.thinkingdata.analytics.tasks.b_2 customFonts = (cn.thinkingdata.analytics.tasks.b_2) this.payload;
                 Typeface typeface = (Typeface) this.target;
-                FontCallback lockSession = (FontCallback) customFonts.c;
+                FontCallback fontCallback = (FontCallback) customFonts.c;
                 // With no callback set, the loaded typeface is dropped.
-                if (lockSession != null) {
-                    lockSession.onFontLoaded(typeface);
+                if (fontCallback != null) {
+                    fontCallback.onFontLoaded(typeface);
                     break;
                 }
                 break;
