@@ -36,11 +36,11 @@ class UnaryBranchFunction(
             p1 as TtsManager.SpeakEvent,
         )
         3 -> {
-            val label = target as h6.d_2
+            val handlerHolder = target as h6.d_2
             val task = argument as a0.h0_2
             // The throwable is never read; the task is removed whether or not one is passed.
             val throwable = p1 as Throwable?
-            label.b.removeCallbacks(task)
+            handlerHolder.b.removeCallbacks(task)
             Unit
         }
         4 -> {

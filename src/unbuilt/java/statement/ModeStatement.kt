@@ -14,9 +14,9 @@ class ModeStatement : BaseStatement {
     // MARK: - State
     // 0: delegates to a WrappedStatement
     // 1: runs a CompiledStatement compiled from the sql
-    // 2: applies a JournalMode to the database
+    // 2: runs a TransactionCommand (begin or end) on the database
     val mode: Int
-    // WrappedStatement | CompiledStatement | JournalMode
+    // WrappedStatement | CompiledStatement | TransactionCommand
     val delegate: Any
 
     // MARK: - Constructors
@@ -38,7 +38,7 @@ class ModeStatement : BaseStatement {
         this.delegate = db.compileStatement(sql)
     }
 
-    constructor(db: Database, sql: String, delegate: JournalMode) : super(db, sql) {
+    constructor(db: Database, sql: String, delegate: TransactionCommand) : super(db, sql) {
         this.mode = 2
         this.delegate = delegate
     }
@@ -172,7 +172,7 @@ class ModeStatement : BaseStatement {
                 // Ordinal 0 marks the transaction successful before ending it, and 1 ends it
                 // without that mark. 2, 3 and 4 begin a plain, non-exclusive or read-only
                 // transaction.
-                when ((delegate as JournalMode).ordinal) {
+                when ((delegate as TransactionCommand).ordinal) {
                     0 -> {
                         db.setTransactionSuccessful()
                         db.endTransaction()

@@ -36,9 +36,9 @@ public final class WordDetailClickListener implements View.OnClickListener {
                 WordDetailSheet.onWordSpeakerClick(flag,sheet,word,view);
                 break;
             default:
-                CallWordDetailSheet sheet1 = (CallWordDetailSheet) fragment;
-                WordDetail word1 = (WordDetail) data;
-                CallWordDetailSheet.onExampleSpeakerClick(flag,sheet1,word1,view);
+                CallWordDetailSheet callSheet = (CallWordDetailSheet) fragment;
+                WordDetail detail = (WordDetail) data;
+                CallWordDetailSheet.onExampleSpeakerClick(flag,callSheet,detail,view);
         }
     }
 }

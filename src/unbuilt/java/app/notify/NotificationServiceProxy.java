@@ -23,19 +23,19 @@ public final class NotificationServiceProxy implements NotificationService {
     }
 
     public final void postNotification(String str, Notification notification) throws RemoteException {
-        Parcel parcelObtain = Parcel.obtain();
+        Parcel parcel = Parcel.obtain();
         try {
-            parcelObtain.writeInterfaceToken(NotificationService.DESCRIPTOR);
-            parcelObtain.writeString(str);
-            parcelObtain.writeInt(20001);
-            parcelObtain.writeString(null);
-            parcelObtain.writeInt(1);
-            notification.writeToParcel(parcelObtain, 0);
+            parcel.writeInterfaceToken(NotificationService.DESCRIPTOR);
+            parcel.writeString(str);
+            parcel.writeInt(20001);
+            parcel.writeString(null);
+            parcel.writeInt(1);
+            notification.writeToParcel(parcel, 0);
             // One-way transaction: no reply parcel is expected.
-            this.remote.transact(1, parcelObtain, null, 1);
+            this.remote.transact(1, parcel, null, 1);
         } finally {
             // Recycled in finally, so the pooled parcel is released even when transact throws.
-            parcelObtain.recycle();
+            parcel.recycle();
         }
     }
 }

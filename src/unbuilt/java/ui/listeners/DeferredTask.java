@@ -368,9 +368,9 @@ public final class DeferredTask implements Runnable {
                 break;
             }
             case 14: {
-                cn.thinkingdata.analytics.tasks.b_2 customFonts = (cn.thinkingdata.analytics.tasks.b_2) this.payload;
+                cn.thinkingdata.analytics.tasks.b_2 callbackHolder = (cn.thinkingdata.analytics.tasks.b_2) this.payload;
                 Typeface typeface = (Typeface) this.target;
-                FontCallback fontCallback = (FontCallback) customFonts.c;
+                FontCallback fontCallback = (FontCallback) callbackHolder.c;
                 // With no callback set, the loaded typeface is dropped.
                 if (fontCallback != null) {
                     fontCallback.onFontLoaded(typeface);

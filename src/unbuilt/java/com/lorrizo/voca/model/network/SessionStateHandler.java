@@ -15,19 +15,19 @@ public final class SessionStateHandler implements l_2 {
     public final String firstValue;
     public final String secondValue;
 
-    public SessionStateHandler(int selector, String str, String str2) {
+    public SessionStateHandler(int selector, String firstValue, String secondValue) {
         this.selector = selector;
-        this.firstValue = str;
-        this.secondValue = str2;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.selector) {
             case 0:
-                return AppGraph$init$1.handleSessionState(this.firstValue, this.secondValue, (SessionState) obj);
+                return AppGraph$init$1.handleSessionState(this.firstValue, this.secondValue, (SessionState) value);
             default:
-                return AppGraph.onSessionStateChanged(this.firstValue, this.secondValue, (SessionState) obj);
+                return AppGraph.onSessionStateChanged(this.firstValue, this.secondValue, (SessionState) value);
         }
     }
 }

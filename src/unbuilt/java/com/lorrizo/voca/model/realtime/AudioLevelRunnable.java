@@ -13,9 +13,9 @@ public final class AudioLevelRunnable implements Runnable {
     public final Object target;
     public final float level;
 
-    public AudioLevelRunnable(Object obj, float level, int selector) {
+    public AudioLevelRunnable(Object target, float level, int selector) {
         this.selector = selector;
-        this.target = obj;
+        this.target = target;
         this.level = level;
     }
 

@@ -19,12 +19,12 @@ public final class RealtimeResultHandler implements l_2 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.selector) {
             case 0:
-                return RealtimeClient.handleEvent(this.client, (JSONObject) obj);
+                return RealtimeClient.handleEvent(this.client, (JSONObject) value);
             default:
-                return RealtimeClient.handleFailure(this.client, (Throwable) obj);
+                return RealtimeClient.handleFailure(this.client, (Throwable) value);
         }
     }
 }
