@@ -3,6 +3,7 @@ package chip;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
@@ -52,12 +53,12 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
   @Override
   public final boolean performVirtualViewAction(int virtualViewId, int action, Bundle bundle) {
     Chip chip = this.chip;
-    // Only the click action (16) is handled; view 0 is the chip itself, view 1 its close icon.
-    if (action != 16) return false;
+    // Only the click action is handled; view 0 is the chip itself, view 1 its close icon.
+    if (action != AccessibilityNodeInfo.ACTION_CLICK) return false;
     if (virtualViewId == 0) return chip.performClick();
     if (virtualViewId != 1) return false;
-    // Sound 0 is SoundEffectConstants.CLICK. It plays even when no listener handles the click.
-    chip.playSoundEffect(0);
+    // The click sound plays even when no listener handles the click.
+    chip.playSoundEffect(SoundEffectConstants.CLICK);
     View.OnClickListener onClickListener = chip.i;
     boolean handled = false;
     if (onClickListener != null) {

@@ -1,5 +1,6 @@
 package landera
 
+import android.app.Activity
 import android.content.Intent
 import android.content.IntentSender
 import androidx.viewpager2.widget.ViewPager2
@@ -48,9 +49,8 @@ class RegistryTask(
                 val result = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                     .putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", error)
-                // Code 0 equals Activity.RESULT_CANCELED; the Intent carries the exception under
-                // the send-intent-exception extra.
-                target.a(key, 0, result)
+                // The Intent carries the exception under the send-intent-exception extra.
+                target.a(key, Activity.RESULT_CANCELED, result)
             }
             else -> {
                 val target = registry as l1.a_2

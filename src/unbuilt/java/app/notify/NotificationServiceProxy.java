@@ -32,7 +32,7 @@ public final class NotificationServiceProxy implements NotificationService {
             parcel.writeInt(1);
             notification.writeToParcel(parcel, 0);
             // One-way transaction: no reply parcel is expected.
-            this.remote.transact(1, parcel, null, 1);
+            this.remote.transact(IBinder.FIRST_CALL_TRANSACTION, parcel, null, IBinder.FLAG_ONEWAY);
         } finally {
             // Recycled in finally, so the pooled parcel is released even when transact throws.
             parcel.recycle();

@@ -72,9 +72,8 @@ public final class SwipeDismissCallback extends DragCallback {
         this.capturedPointerId = -1;
         int width = child.getWidth();
         if(xvel != 0f) {
-            // Layout direction 1 is RTL, which flips the velocity sign that direction values 0 and
-            // 1 accept.
-            boolean isRtl = child.getLayoutDirection() == 1;
+            // RTL layout flips the velocity sign that direction values 0 and 1 accept.
+            boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = this.swipeBehavior.e;
             if(direction == 2) {
                 // With value 2 any nonzero fling dismisses, whatever its sign.
@@ -132,7 +131,7 @@ public final class SwipeDismissCallback extends DragCallback {
     public int clampHorizontal(int left, View child) {
         int maxLeft;
         int minLeft;
-        boolean isRtl = child.getLayoutDirection() == 1;
+        boolean isRtl = child.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         int direction = this.swipeBehavior.e;
         // Travel is one width on one side for values 0 and 1, mirrored in RTL, and one width both
         // ways otherwise. Width 300, initialLeft 0, value 0, LTR: left stays within 0..300.
