@@ -31,9 +31,9 @@ public final class WordFragmentInvoker implements
     /**
      * The token is not stored, and this constructor always selects kind 2.
      */
-    public WordFragmentInvoker(OwnerLock impl, OwnerToken signal) {
+    public WordFragmentInvoker(OwnerLock ownerLock, OwnerToken token) {
         kind = 2;
-        target = impl;
+        target = ownerLock;
     }
 
     @Override
@@ -50,23 +50,23 @@ public final class WordFragmentInvoker implements
                 function.invoke(th);
                 return VoidValue.INSTANCE;
             case 2:
-                OwnerLock impl = (OwnerLock) target;
+                OwnerLock ownerLock = (OwnerLock) target;
                 Throwable cause = (Throwable) p0;
                 VoidValue unit1 = (VoidValue) p1;
                 ExecutionContext context1 = (ExecutionContext) p2;
                 // The owner is cleared before unlock(null), so no owner is recorded when the lock
                 // is released.
-                OwnerLock.OWNER.set(impl, null);
-                impl.unlock(null);
+                OwnerLock.OWNER.set(ownerLock, null);
+                ownerLock.unlock(null);
                 return VoidValue.INSTANCE;
             default:
-                PermitLock impl2 = (PermitLock) target;
+                PermitLock permitLock = (PermitLock) target;
                 Throwable cause2 = (Throwable) p0;
                 VoidValue unit2 = (VoidValue) p1;
                 ExecutionContext context2 = (ExecutionContext) p2;
                 // Any other kind calls release() on the PermitLock and ignores all three
                 // arguments.
-                impl2.release();
+                permitLock.release();
                 return VoidValue.INSTANCE;
         }
     }

@@ -131,25 +131,25 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 // Finished animations are nulled in place rather than removed, so indices stay
                 // valid during this pass; null slots are skipped and compacted afterwards.
                 while (i < list.size) {
-                    val r = list[i] as DynamicAnimation?
+                    val animation = list[i] as DynamicAnimation?
                     i++
-                    if (r == null) continue
+                    if (animation == null) continue
                     val map = anim.delayedStartTimes
-                    val startTime = map.get(r) as Long?
+                    val startTime = map.get(animation) as Long?
                     if (startTime != null) {
                         // A start time at or after this frame skips the animation for now; once it
                         // has passed, the entry is removed so it is not checked again.
                         if (startTime >= frameTime) continue
-                        map.remove(r)
+                        map.remove(animation)
                     }
-                    val lastFrameTime = r.lastFrameTime
+                    val lastFrameTime = animation.lastFrameTime
                     // A lastFrameTime of 0 marks the first frame: the time is recorded and the
                     // current value applied without advancing the spring.
                     if (lastFrameTime == 0L) {
-                        r.lastFrameTime = now
-                        r.setPropertyValue(r.value)
+                        animation.lastFrameTime = now
+                        animation.setPropertyValue(animation.value)
                     } else {
-                        r.lastFrameTime = now
+                        animation.lastFrameTime = now
                         val durationScale = DynamicAnimation.holder().durationScale
                         // Elapsed time is divided by the duration scale, e.g. 16 ms at scale 0.5
                         // steps the spring by 32 ms; a scale of 0 uses Int.MAX_VALUE so the spring
@@ -158,73 +158,73 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                         val finished: Boolean
                         // An end request jumps straight to the final position, using a pending one
                         // first, with zero velocity, and counts as finished.
-                        if (r.endRequested) {
-                            val pendingEndValue = r.pendingPosition
+                        if (animation.endRequested) {
+                            val pendingEndValue = animation.pendingPosition
                             // Float.MAX_VALUE is the sentinel for "no pending final position".
                             if (pendingEndValue != Float.MAX_VALUE) {
-                                val spring = r.spring
+                                val spring = animation.spring
                                 spring.finalPosition = pendingEndValue.toDouble()
-                                r.pendingPosition = Float.MAX_VALUE
+                                animation.pendingPosition = Float.MAX_VALUE
                             }
-                            r.value = r.spring.finalPosition.toFloat()
-                            r.velocity = 0.0f
-                            r.endRequested = false
+                            animation.value = animation.spring.finalPosition.toFloat()
+                            animation.velocity = 0.0f
+                            animation.endRequested = false
                             finished = true
                         } else {
                             // With a new final position pending, the frame is split: half the step
                             // toward the old target, then half toward the new one, e.g. 16 ms
                             // becomes 8 + 8 (integer division, so 15 ms becomes 7 + 7).
-                            if (r.pendingPosition != Float.MAX_VALUE) {
-                                val s = r.spring.updateValues(
-                                    r.value.toDouble(),
-                                    r.velocity,
+                            if (animation.pendingPosition != Float.MAX_VALUE) {
+                                val firstHalf = animation.spring.updateValues(
+                                    animation.value.toDouble(),
+                                    animation.velocity,
                                     elapsedFrameTime / 2
                                 )
-                                val springB = r.spring
-                                springB.finalPosition = r.pendingPosition.toDouble()
-                                r.pendingPosition = Float.MAX_VALUE
-                                val s2 = springB.updateValues(s.value.toDouble(), s.velocity, elapsedFrameTime / 2)
-                                r.value = s2.value
-                                r.velocity = s2.velocity
+                                val spring = animation.spring
+                                spring.finalPosition = animation.pendingPosition.toDouble()
+                                animation.pendingPosition = Float.MAX_VALUE
+                                val secondHalf = spring.updateValues(firstHalf.value.toDouble(), firstHalf.velocity, elapsedFrameTime / 2)
+                                animation.value = secondHalf.value
+                                animation.velocity = secondHalf.velocity
                             } else {
-                                val s3 = r.spring.updateValues(r.value.toDouble(), r.velocity, elapsedFrameTime)
-                                r.value = s3.value
-                                r.velocity = s3.velocity
+                                val step = animation.spring.updateValues(animation.value.toDouble(), animation.velocity, elapsedFrameTime)
+                                animation.value = step.value
+                                animation.velocity = step.velocity
                             }
                             // Keeps the value finite so setPropertyValue never receives an
                             // infinity.
-                            r.value = kotlin.math.max(r.value, -Float.MAX_VALUE)
-                            r.value = kotlin.math.min(r.value, Float.MAX_VALUE)
-                            val spring = r.spring
-                            val isAtEquilibrium = kotlin.math.abs(r.velocity) < spring.velocityThreshold &&
-                                kotlin.math.abs(r.value - spring.finalPosition.toFloat()) < spring.valueThreshold
+                            animation.value = kotlin.math.max(animation.value, -Float.MAX_VALUE)
+                            animation.value = kotlin.math.min(animation.value, Float.MAX_VALUE)
+                            val spring = animation.spring
+                            val isAtEquilibrium = kotlin.math.abs(animation.velocity) < spring.velocityThreshold &&
+                                kotlin.math.abs(animation.value - spring.finalPosition.toFloat()) < spring.valueThreshold
                             // Inside both the velocity and value thresholds, the animation snaps
                             // exactly onto the final position and stops.
                             if (isAtEquilibrium) {
-                                r.value = r.spring.finalPosition.toFloat()
-                                r.velocity = 0.0f
+                                animation.value = animation.spring.finalPosition.toFloat()
+                                animation.velocity = 0.0f
                             }
                             finished = isAtEquilibrium
                         }
-                        r.value = kotlin.math.min(r.value, Float.MAX_VALUE)
-                        r.value = kotlin.math.max(r.value, -Float.MAX_VALUE)
-                        val clampedValue = r.value
-                        r.setPropertyValue(clampedValue)
+                        animation.value = kotlin.math.min(animation.value, Float.MAX_VALUE)
+                        animation.value = kotlin.math.max(animation.value, -Float.MAX_VALUE)
+                        val clampedValue = animation.value
+                        animation.setPropertyValue(clampedValue)
                         if (finished) {
-                            val endListeners = r.endListeners
-                            r.running = false
+                            val endListeners = animation.endListeners
+                            animation.running = false
                             val animationHandler = DynamicAnimation.holder()
-                            animationHandler.delayedStartTimes.remove(r)
+                            animationHandler.delayedStartTimes.remove(animation)
                             val entries = animationHandler.callbacks
-                            val index = entries.indexOf(r)
+                            val index = entries.indexOf(animation)
                             // Nulled rather than removed to keep the outer loop's index valid;
                             // listDirty triggers compaction after the loop.
                             if (index >= 0) {
                                 entries[index] = null
                                 animationHandler.listDirty = true
                             }
-                            r.lastFrameTime = 0L
-                            r.startValueSet = false
+                            animation.lastFrameTime = 0L
+                            animation.startValueSet = false
                             for (i1 in 0 until endListeners.size) {
                                 if (endListeners[i1] != null) {
                                     throw ErrorFactory.listenerFailure(i1, endListeners)
