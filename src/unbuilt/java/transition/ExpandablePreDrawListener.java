@@ -29,12 +29,9 @@ public final class ExpandablePreDrawListener implements ViewTreeObserver.OnPreDr
 
   @Override
   public final boolean onPreDraw() {
-    View view = anchor;
-    view.getViewTreeObserver().removeOnPreDrawListener(this);
-    ExpandableBehavior expandableBehavior = behavior;
-    if (expandableBehavior.b == expandedState) {
-      ExpandableView fab = this.fab;
-      expandableBehavior.w((View) fab, view, ((FloatingActionButton) fab).p.a, false);
+    anchor.getViewTreeObserver().removeOnPreDrawListener(this);
+    if (behavior.b == expandedState) {
+      behavior.w((View) fab, anchor, ((FloatingActionButton) fab).p.a, false);
     }
     // Returning false cancels this frame's draw, so the next frame shows the applied state.
     return false;

@@ -35,8 +35,7 @@ public final class ImageFilterOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, width, height, (float) ((Math.min(width, height) * imageFilterView.g) / 2.0f));
                 break;
             default:
-                ImageFilterView imageFilterView2 = this.target;
-                outline.setRoundRect(0, 0, imageFilterView2.getWidth(), imageFilterView2.getHeight(), imageFilterView2.h);
+                outline.setRoundRect(0, 0, this.target.getWidth(), this.target.getHeight(), this.target.h);
                 break;
         }
     }

@@ -36,8 +36,7 @@ public final class MotionButtonOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, width, height, (float) ((Math.min(width, height) * motionButton.e) / 2.0f));
                 break;
             default:
-                MotionButton motionButton2 = this.target;
-                outline.setRoundRect(0, 0, motionButton2.getWidth(), motionButton2.getHeight(), motionButton2.f);
+                outline.setRoundRect(0, 0, this.target.getWidth(), this.target.getHeight(), this.target.f);
                 break;
         }
     }

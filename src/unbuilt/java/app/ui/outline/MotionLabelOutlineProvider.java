@@ -35,8 +35,7 @@ public final class MotionLabelOutlineProvider extends ViewOutlineProvider {
                 outline.setRoundRect(0, 0, width, height, (float) ((Math.min(width, height) * motionLabel.g) / 2.0f));
                 break;
             default:
-                MotionLabel motionLabel2 = this.target;
-                outline.setRoundRect(0, 0, motionLabel2.getWidth(), motionLabel2.getHeight(), motionLabel2.h);
+                outline.setRoundRect(0, 0, this.target.getWidth(), this.target.getHeight(), this.target.h);
                 break;
         }
     }
