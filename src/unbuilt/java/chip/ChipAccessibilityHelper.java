@@ -1,9 +1,9 @@
 package chip;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.Button;
@@ -31,7 +31,6 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
 
   @Override
   public final int virtualViewAt(float x, float y) {
-    Rect rect = Chip.y;
     Chip chip = this.chip;
     // Any point outside Chip.a(chip), or any point when d() is false, maps to view 0.
     return (chip.d() && Chip.a(chip).contains(x, y)) ? 1 : 0;
@@ -42,7 +41,6 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
     // View 0 is always listed. View 1 is listed only when d() holds, the drawable shows its close
     // icon and a listener is set in i.
     arrayList.add(0);
-    Rect rect = Chip.y;
     Chip chip = this.chip;
     if (chip.d()) {
       ChipShapeDrawable drawable = chip.f;
@@ -55,12 +53,12 @@ public final class ChipAccessibilityHelper extends VirtualViewHelper {
   @Override
   public final boolean performVirtualViewAction(int virtualViewId, int action, Bundle bundle) {
     Chip chip = this.chip;
-    // Only the click action (16) is handled; view 0 is the chip itself, view 1 its close icon.
-    if (action != 16) return false;
+    // Only the click action is handled; view 0 is the chip itself, view 1 its close icon.
+    if (action != AccessibilityNodeInfo.ACTION_CLICK) return false;
     if (virtualViewId == 0) return chip.performClick();
     if (virtualViewId != 1) return false;
-    // Sound 0 is SoundEffectConstants.CLICK. It plays even when no listener handles the click.
-    chip.playSoundEffect(0);
+    // The click sound plays even when no listener handles the click.
+    chip.playSoundEffect(SoundEffectConstants.CLICK);
     View.OnClickListener onClickListener = chip.i;
     boolean handled = false;
     if (onClickListener != null) {

@@ -131,100 +131,100 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 // Finished animations are nulled in place rather than removed, so indices stay
                 // valid during this pass; null slots are skipped and compacted afterwards.
                 while (i < list.size) {
-                    val r = list[i] as DynamicAnimation?
+                    val animation = list[i] as DynamicAnimation?
                     i++
-                    if (r == null) continue
+                    if (animation == null) continue
                     val map = anim.delayedStartTimes
-                    val startTime = map.get(r) as Long?
+                    val startTime = map.get(animation) as Long?
                     if (startTime != null) {
                         // A start time at or after this frame skips the animation for now; once it
                         // has passed, the entry is removed so it is not checked again.
                         if (startTime >= frameTime) continue
-                        map.remove(r)
+                        map.remove(animation)
                     }
-                    val lastFrameTime = r.lastFrameTime
+                    val lastFrameTime = animation.lastFrameTime
                     // A lastFrameTime of 0 marks the first frame: the time is recorded and the
                     // current value applied without advancing the spring.
                     if (lastFrameTime == 0L) {
-                        r.lastFrameTime = now
-                        r.setPropertyValue(r.value)
+                        animation.lastFrameTime = now
+                        animation.setPropertyValue(animation.value)
                     } else {
-                        r.lastFrameTime = now
-                        val minimumVisibleChange = DynamicAnimation.holder().durationScale
+                        animation.lastFrameTime = now
+                        val durationScale = DynamicAnimation.holder().durationScale
                         // Elapsed time is divided by the duration scale, e.g. 16 ms at scale 0.5
                         // steps the spring by 32 ms; a scale of 0 uses Int.MAX_VALUE so the spring
                         // jumps to rest in one step.
-                        val elapsedFrameTime = if (minimumVisibleChange == 0.0f) Int.MAX_VALUE.toLong() else ((now - lastFrameTime) / minimumVisibleChange).toLong()
+                        val elapsedFrameTime = if (durationScale == 0.0f) Int.MAX_VALUE.toLong() else ((now - lastFrameTime) / durationScale).toLong()
                         val finished: Boolean
                         // An end request jumps straight to the final position, using a pending one
                         // first, with zero velocity, and counts as finished.
-                        if (r.endRequested) {
-                            val pendingEndValue = r.pendingPosition
+                        if (animation.endRequested) {
+                            val pendingEndValue = animation.pendingPosition
                             // Float.MAX_VALUE is the sentinel for "no pending final position".
                             if (pendingEndValue != Float.MAX_VALUE) {
-                                val spring = r.spring
+                                val spring = animation.spring
                                 spring.finalPosition = pendingEndValue.toDouble()
-                                r.pendingPosition = Float.MAX_VALUE
+                                animation.pendingPosition = Float.MAX_VALUE
                             }
-                            r.value = r.spring.finalPosition.toFloat()
-                            r.velocity = 0.0f
-                            r.endRequested = false
+                            animation.value = animation.spring.finalPosition.toFloat()
+                            animation.velocity = 0.0f
+                            animation.endRequested = false
                             finished = true
                         } else {
                             // With a new final position pending, the frame is split: half the step
                             // toward the old target, then half toward the new one, e.g. 16 ms
                             // becomes 8 + 8 (integer division, so 15 ms becomes 7 + 7).
-                            if (r.pendingPosition != Float.MAX_VALUE) {
-                                val s = r.spring.updateValues(
-                                    r.value.toDouble(),
-                                    r.velocity,
+                            if (animation.pendingPosition != Float.MAX_VALUE) {
+                                val firstHalf = animation.spring.updateValues(
+                                    animation.value.toDouble(),
+                                    animation.velocity,
                                     elapsedFrameTime / 2
                                 )
-                                val springB = r.spring
-                                springB.finalPosition = r.pendingPosition.toDouble()
-                                r.pendingPosition = Float.MAX_VALUE
-                                val s2 = springB.updateValues(s.value.toDouble(), s.velocity, elapsedFrameTime / 2)
-                                r.value = s2.value
-                                r.velocity = s2.velocity
+                                val spring = animation.spring
+                                spring.finalPosition = animation.pendingPosition.toDouble()
+                                animation.pendingPosition = Float.MAX_VALUE
+                                val secondHalf = spring.updateValues(firstHalf.value.toDouble(), firstHalf.velocity, elapsedFrameTime / 2)
+                                animation.value = secondHalf.value
+                                animation.velocity = secondHalf.velocity
                             } else {
-                                val s3 = r.spring.updateValues(r.value.toDouble(), r.velocity, elapsedFrameTime)
-                                r.value = s3.value
-                                r.velocity = s3.velocity
+                                val step = animation.spring.updateValues(animation.value.toDouble(), animation.velocity, elapsedFrameTime)
+                                animation.value = step.value
+                                animation.velocity = step.velocity
                             }
                             // Keeps the value finite so setPropertyValue never receives an
                             // infinity.
-                            r.value = kotlin.math.max(r.value, -Float.MAX_VALUE)
-                            r.value = kotlin.math.min(r.value, Float.MAX_VALUE)
-                            val spring = r.spring
-                            val isAtEquilibrium = kotlin.math.abs(r.velocity) < spring.velocityThreshold &&
-                                kotlin.math.abs(r.value - spring.finalPosition.toFloat()) < spring.valueThreshold
+                            animation.value = kotlin.math.max(animation.value, -Float.MAX_VALUE)
+                            animation.value = kotlin.math.min(animation.value, Float.MAX_VALUE)
+                            val spring = animation.spring
+                            val isAtEquilibrium = kotlin.math.abs(animation.velocity) < spring.velocityThreshold &&
+                                kotlin.math.abs(animation.value - spring.finalPosition.toFloat()) < spring.valueThreshold
                             // Inside both the velocity and value thresholds, the animation snaps
                             // exactly onto the final position and stops.
                             if (isAtEquilibrium) {
-                                r.value = r.spring.finalPosition.toFloat()
-                                r.velocity = 0.0f
+                                animation.value = animation.spring.finalPosition.toFloat()
+                                animation.velocity = 0.0f
                             }
                             finished = isAtEquilibrium
                         }
-                        r.value = kotlin.math.min(r.value, Float.MAX_VALUE)
-                        r.value = kotlin.math.max(r.value, -Float.MAX_VALUE)
-                        val clampedValue = r.value
-                        r.setPropertyValue(clampedValue)
+                        animation.value = kotlin.math.min(animation.value, Float.MAX_VALUE)
+                        animation.value = kotlin.math.max(animation.value, -Float.MAX_VALUE)
+                        val clampedValue = animation.value
+                        animation.setPropertyValue(clampedValue)
                         if (finished) {
-                            val endListeners = r.endListeners
-                            r.running = false
-                            val poolFor = DynamicAnimation.holder()
-                            poolFor.delayedStartTimes.remove(r)
-                            val entries = poolFor.callbacks
-                            val index = entries.indexOf(r)
+                            val endListeners = animation.endListeners
+                            animation.running = false
+                            val animationHandler = DynamicAnimation.holder()
+                            animationHandler.delayedStartTimes.remove(animation)
+                            val entries = animationHandler.callbacks
+                            val index = entries.indexOf(animation)
                             // Nulled rather than removed to keep the outer loop's index valid;
                             // listDirty triggers compaction after the loop.
                             if (index >= 0) {
                                 entries[index] = null
-                                poolFor.listDirty = true
+                                animationHandler.listDirty = true
                             }
-                            r.lastFrameTime = 0L
-                            r.startValueSet = false
+                            animation.lastFrameTime = 0L
+                            animation.startValueSet = false
                             for (i1 in 0 until endListeners.size) {
                                 if (endListeners[i1] != null) {
                                     throw ErrorFactory.listenerFailure(i1, endListeners)
@@ -459,18 +459,15 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
             }
             24 -> {
                 val repo = target as MetadataRepo
-                val app = repo.taskQueue as TaskQueue
-                val callback = androidx.work.impl.f_2(repo, 16)
-                (app as SpeakEventStore).enqueue(callback)
+                val taskQueue = repo.taskQueue as TaskQueue
+                val callback = androidx.work.impl.MultiCallback(repo, 16)
+                (taskQueue as SpeakEventStore).enqueue(callback)
             }
             25 -> {
-                val tapAvoid = target as CallGuideOverlay
-                val binding = tapAvoid.getBinding() as OverlayCallGuideBinding
-                val bubble = binding.tvMockAiMsg1
-                val binding2 = tapAvoid.getBinding() as OverlayCallGuideBinding
-                val guide = binding2.stepTapWord
-                val binding3 = tapAvoid.getBinding() as OverlayCallGuideBinding
-                val arrow = binding3.ivStepTapWordArrow
+                val guideOverlay = target as CallGuideOverlay
+                val bubble = (guideOverlay.getBinding() as OverlayCallGuideBinding).tvMockAiMsg1
+                val guide = (guideOverlay.getBinding() as OverlayCallGuideBinding).stepTapWord
+                val arrow = (guideOverlay.getBinding() as OverlayCallGuideBinding).ivStepTapWordArrow
                 val parent = guide.parent as? ViewGroup ?: return
                 val text = bubble.text?.toString() ?: ""
                 // The search ignores case; ovLen 5 is the length of "avoid".
@@ -498,16 +495,16 @@ class DispatchRunnable(val target: Any?, val taskId: Int) : Runnable {
                 // An unmeasured guide has no usable width, so positioning is deferred to a layout
                 // listener with the coordinates already computed.
                 if (!guide.isLaidOut || guide.isLayoutRequested) {
-                    guide.addOnLayoutChangeListener(GuideLayoutListener(parent, guide, arrow, tapAvoid, worldCenterX, worldBaselineY))
+                    guide.addOnLayoutChangeListener(GuideLayoutListener(parent, guide, arrow, guideOverlay, worldCenterX, worldBaselineY))
                     return
                 }
                 val parentWidth = parent.width
                 val guideWidth = guide.width
                 val arrowSize = arrow.width
                 if (parentWidth <= 0 || guideWidth <= 0 || arrowSize <= 0) return
-                val parentMargin = CallGuideOverlay.dpToPx(tapAvoid, 12)
-                val gap = CallGuideOverlay.dpToPx(tapAvoid, 8)
-                val pad = CallGuideOverlay.dpToPx(tapAvoid, 8)
+                val parentMargin = CallGuideOverlay.dpToPx(guideOverlay, 12)
+                val gap = CallGuideOverlay.dpToPx(guideOverlay, 8)
+                val pad = CallGuideOverlay.dpToPx(guideOverlay, 8)
                 val leftLimit = parentMargin
                 // max keeps rightLimit ≥ leftLimit when the guide is wider than the parent minus
                 // margins; e.g. parent 300, guide 200, margin 36 gives 64.
