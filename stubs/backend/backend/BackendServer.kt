@@ -28,6 +28,7 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
@@ -77,6 +78,8 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
     /** Every endpoint answers HTTP 500 while set; failPaths does the same for single paths. */
     @Volatile var failing = false
     val failPaths: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    /** While set, every reply waits for it, so a test can act while a request is under way. */
+    @Volatile var holdReplies: CountDownLatch? = null
     /** is_tourist of the tourist config. */
     @Volatile var tourist = false
 
@@ -115,6 +118,7 @@ class BackendServer(private val zone: ZoneId = ZoneId.systemDefault()) {
         val path = exchange.requestURI.path.removePrefix("/")
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         calls += Call(path, exchange.requestHeaders.getFirst("uid"), body)
+        holdReplies?.await()
         val (status, reply) = when {
             failing || path in failPaths -> 500 to Reply(500, "failing on purpose", null)
             else -> try {

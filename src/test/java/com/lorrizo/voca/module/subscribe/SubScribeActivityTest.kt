@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class SubScribeActivityTest {
@@ -80,9 +81,11 @@ class SubScribeActivityTest {
         assertEquals("Please enter preview code", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isAdded && server.calls.none { it.path == "free/code" })
         dialog.dialog!!.findViewById<EditText>(R.id.etCode)!!.setText("TRYVOCA7")
+        val hold = CountDownLatch(1).also { server.holdReplies = it }
         confirm.performClick()
         dialog.dialog!!.onBackPressed()
         assertTrue(dialog.dialog!!.isShowing)
+        hold.countDown()
         waitFor { !dialog.isAdded }
         assertEquals("TRYVOCA7", JsonParser.parseString(server.calls.single { it.path == "free/code" }.body).asJsonObject["code"].asString)
         assertEquals(activity.getString(R.string.enter_preview_failed), ShadowToast.getTextOfLatestToast())
